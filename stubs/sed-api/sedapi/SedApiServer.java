@@ -1,0 +1,229 @@
+// Stand-in for the school system's servers (the SED API, its login, the CEP lookup and its OAuth
+// token), which cannot be reached here. One HTTPS server on 127.0.0.1:443 answers every host the
+// app names (the JVM maps them to 127.0.0.1 with -Djdk.net.hosts.file=stubs/sed-api/hosts and
+// trusts its certificate with -Djavax.net.ssl.trustStore=stubs/sed-api/truststore.p12).
+// It works from stubs/sed-api/dados.json: it checks logins, hands out tokens and refuses
+// unknown ones with HTTP 400, answers each student with that student's data and keeps what the
+// app sends. Tests start it in-process with iniciar(); main() runs it alone.
+package sedapi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class SedApiServer {
+
+    private static final String PASTA = System.getProperty("sedapi.dir", "stubs/sed-api");
+    private static final char[] SENHA_CHAVE = "standin".toCharArray();
+    private static SedApiServer instancia;
+
+    /** One request as a handler sees it. */
+    public static class Requisicao {
+        public final String metodo;
+        public final Map<String, String> query = new HashMap<>();
+        public final String corpo;
+        /** The account of the token sent, or null for an unknown token. */
+        public JsonObject conta;
+
+        Requisicao(String metodo, String query, String corpo) {
+            this.metodo = metodo;
+            this.corpo = corpo;
+            if (query != null) {
+                for (String par : query.split("&")) {
+                    String[] kv = par.split("=", 2);
+                    this.query.put(kv[0].toLowerCase(), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+        }
+
+        public JsonObject json() {
+            return JsonParser.parseString(corpo).getAsJsonObject();
+        }
+
+        public int codigoAluno() {
+            return conta.get("CodigoAluno").getAsInt();
+        }
+    }
+
+    /** A reply: status and body. */
+    public static class Resposta {
+        final int status;
+        final String corpo;
+
+        public Resposta(int status, Object corpo) {
+            this.status = status;
+            this.corpo = corpo instanceof String ? (String) corpo : new Gson().toJson((JsonElement) corpo);
+        }
+    }
+
+    private interface Tratador {
+        Resposta tratar(Requisicao requisicao) throws IOException;
+    }
+
+    private final JsonObject dados;
+    private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonElement>> recebidos = new ConcurrentHashMap<>();
+    /** Handlers by route; a route is the path in lower case without "/SedApi" and "/Api". */
+    private final Map<String, Tratador> rotas = new HashMap<>();
+    /** Routes that anyone may call; every other one needs a token this server issued. */
+    private final List<String> publicas = new ArrayList<>();
+
+    public static synchronized SedApiServer iniciar() {
+        if (instancia == null) {
+            try {
+                instancia = new SedApiServer();
+            } catch (Exception e) {
+                throw new IllegalStateException("sed-api stand-in did not start", e);
+            }
+        }
+        return instancia;
+    }
+
+    public static void main(String[] args) {
+        iniciar();
+        System.out.println("sed-api stand-in listening on https://127.0.0.1:443");
+    }
+
+    private SedApiServer() throws Exception {
+        dados = JsonParser.parseString(Files.readString(new File(PASTA, "dados.json").toPath())).getAsJsonObject();
+        rotas();
+        KeyStore chaves = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(PASTA, "server.p12"))) {
+            chaves.load(in, SENHA_CHAVE);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(chaves, SENHA_CHAVE);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer servidor = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        servidor.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        servidor.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "sed-api");
+            t.setDaemon(true);
+            return t;
+        }));
+        servidor.createContext("/", this::atender);
+        servidor.start();
+    }
+
+    private void rotas() {
+        publicas.add("login");
+        rotas.put("login", this::login);
+        rotas.put("login/selecionarperfil", r -> {
+            guardar("SelecionarPerfil", r.conta, r.query.get("perfilselecionado"));
+            return new Resposta(200, "\"OK\"");
+        });
+    }
+
+    private void atender(HttpExchange troca) throws IOException {
+        Resposta resposta;
+        try {
+            String rota = troca.getRequestURI().getPath().toLowerCase()
+                    .replaceFirst("^/sedapi", "").replaceFirst("^/api", "").replaceAll("^/|/$", "");
+            String corpo = new String(troca.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Requisicao requisicao = new Requisicao(troca.getRequestMethod(), troca.getRequestURI().getRawQuery(), corpo);
+            String token = troca.getRequestHeaders().getFirst("Authorization");
+            if (token == null) {
+                token = requisicao.query.get("token");
+            }
+            requisicao.conta = token == null ? null : tokens.get(token.replaceFirst("^Bearer ", ""));
+            Tratador tratador = rotas.get(rota);
+            if (tratador == null) {
+                resposta = new Resposta(404, erro("Rota desconhecida: " + rota));
+            } else if (requisicao.conta == null && !publicas.contains(rota)) {
+                resposta = new Resposta(400, erro("Token inválido"));
+            } else {
+                resposta = tratador.tratar(requisicao);
+            }
+        } catch (RuntimeException e) {
+            resposta = new Resposta(500, erro(String.valueOf(e)));
+        }
+        byte[] bytes = resposta.corpo.getBytes(StandardCharsets.UTF_8);
+        troca.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        troca.sendResponseHeaders(resposta.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = troca.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject erro(String mensagem) {
+        JsonObject erro = new JsonObject();
+        erro.addProperty("Erro", mensagem);
+        return erro;
+    }
+
+    /** Keeps what a student sent, so later reads and tests see it. */
+    void guardar(String tipo, JsonObject conta, Object valor) {
+        JsonElement elemento = valor instanceof JsonElement ? (JsonElement) valor : new Gson().toJsonTree(valor);
+        recebidos.computeIfAbsent(tipo + ":" + conta.get("Login").getAsString(), k -> new ArrayList<>()).add(elemento);
+    }
+
+    /** What the account with this login sent of this type, oldest first. */
+    public List<JsonElement> recebido(String tipo, String login) {
+        return recebidos.getOrDefault(tipo + ":" + login, new ArrayList<>());
+    }
+
+    JsonObject aluno(int codigoAluno) {
+        return dados.getAsJsonObject("Alunos").getAsJsonObject(String.valueOf(codigoAluno));
+    }
+
+    /** POST Login {user, senha, RefLogin}: the token and the profile, or "Erro". */
+    private Resposta login(Requisicao r) {
+        JsonObject corpo = r.json();
+        for (JsonElement elemento : dados.getAsJsonArray("Contas")) {
+            JsonObject conta = elemento.getAsJsonObject();
+            if (conta.get("Login").getAsString().equalsIgnoreCase(corpo.get("user").getAsString())
+                    && conta.get("Senha").getAsString().equals(corpo.get("senha").getAsString())) {
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, conta);
+                JsonObject perfil = aluno(conta.get("CodigoAluno").getAsInt()).deepCopy();
+                perfil.addProperty("Token", token);
+                if (conta.has("CodigoResponsavel")) {
+                    perfil.add("Responsavel", dados.getAsJsonObject("Responsaveis")
+                            .get(conta.get("CodigoResponsavel").getAsString()));
+                }
+                for (JsonElement turma : perfil.getAsJsonArray("Turmas")) {
+                    JsonObject t = turma.getAsJsonObject();
+                    t.add("Escola", dados.getAsJsonObject("Escolas").get(t.get("CodigoEscola").getAsString()));
+                }
+                return new Resposta(200, perfil);
+            }
+        }
+        return new Resposta(200, erro("Usuário ou senha inválidos."));
+    }
+
+    /** For tests: forgets every token, as when the real server lets them expire. */
+    public void expirarTokens() {
+        tokens.clear();
+    }
+
+    static JsonArray array(JsonElement elemento) {
+        return elemento == null || elemento.isJsonNull() ? new JsonArray() : elemento.getAsJsonArray();
+    }
+}
