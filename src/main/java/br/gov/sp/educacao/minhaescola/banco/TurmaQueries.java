@@ -17,10 +17,6 @@ public class TurmaQueries {
         db = new DBCore(context).getWritableDatabase();
     }
 
-    public void inserirTurma(Turma turma) {
-        db.insertWithOnConflict("TURMA", null, turma.getContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
-    }
-
     public Turma getTurma(int cdTurma) {
         try (Cursor c = db.rawQuery("SELECT * FROM TURMA WHERE cd_turma = ?",
                 new String[]{String.valueOf(cdTurma)})) {

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 import br.gov.sp.educacao.minhaescola._refact.rematricula.model.ContatoAluno;
@@ -12,6 +16,7 @@ import br.gov.sp.educacao.minhaescola._refact.rematricula.model.Rematricula;
 import br.gov.sp.educacao.minhaescola.model.Aluno;
 import br.gov.sp.educacao.minhaescola.model.Endereco;
 import br.gov.sp.educacao.minhaescola.model.Responsavel;
+import br.gov.sp.educacao.minhaescola.model.Turma;
 
 /**
  * The logged-in user: the session token, the student, the guardian and the student's address,
@@ -40,6 +45,55 @@ public class UsuarioQueries {
         values.put("cd_usuario", 1);
         values.put("token", token);
         db.insertWithOnConflict("USUARIO", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * Replaces the stored user with the one of a login reply: the token, the student (with the
+     * login typed, unless a guardian logged in), the guardian, the address, the phones, the
+     * enrolments with their schools and the stored re-enrolment.
+     */
+    public void salvarPerfil(JSONObject perfil, String login, String senha, boolean responsavel) throws JSONException {
+        db.beginTransaction();
+        try {
+            for (String tabela : new String[]{"ALUNO", "RESPONSAVEL", "ENDERECO", "CONTATO_ALUNO", "TURMA", "ESCOLA", "REMATRICULA"}) {
+                db.delete(tabela, null, null);
+            }
+            Aluno aluno = new Aluno(perfil.getJSONObject("Aluno"), responsavel ? null : login, responsavel ? null : senha);
+            int cdAluno = aluno.getCd_aluno();
+            inserirAluno(aluno);
+            if (responsavel) {
+                inserirResponsavel(new Responsavel(perfil.getJSONObject("Responsavel"), login, senha));
+            }
+            inserirEnderecoAluno(new Endereco(perfil.getJSONObject("Endereco"), cdAluno));
+            JSONArray telefones = perfil.optJSONArray("Telefones");
+            for (int i = 0; telefones != null && i < telefones.length(); i++) {
+                db.insert("CONTATO_ALUNO", null, new ContatoAluno(telefones.getJSONObject(i), cdAluno).getContentValues());
+            }
+            JSONArray turmas = perfil.getJSONArray("Turmas");
+            for (int i = 0; i < turmas.length(); i++) {
+                db.insertWithOnConflict("TURMA", null, new Turma(turmas.getJSONObject(i), cdAluno).getContentValues(),
+                        SQLiteDatabase.CONFLICT_REPLACE);
+                JSONObject escola = turmas.getJSONObject(i).optJSONObject("Escola");
+                if (escola != null) {
+                    ContentValues values = new ContentValues();
+                    values.put("cd_escola", escola.optInt("CodigoEscola"));
+                    values.put("nome_escola", escola.optString("Nome"));
+                    values.put("endereco", escola.optString("Endereco"));
+                    values.put("telefone", escola.optString("Telefone"));
+                    values.put("diretor", escola.optString("Diretor"));
+                    values.put("email", escola.optString("Email"));
+                    db.insertWithOnConflict("ESCOLA", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                }
+            }
+            JSONObject rematricula = perfil.optJSONObject("Rematricula");
+            if (rematricula != null) {
+                inserirRematricula(new Rematricula(rematricula));
+            }
+            atualizarToken(perfil.getString("Token"));
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public void inserirAluno(Aluno aluno) {

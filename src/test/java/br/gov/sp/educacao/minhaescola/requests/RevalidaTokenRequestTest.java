@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import br.gov.sp.educacao.minhaescola.banco.UsuarioQueries;
 import br.gov.sp.educacao.minhaescola.model.Aluno;
@@ -22,7 +21,6 @@ import br.gov.sp.educacao.minhaescola.util.MyPreferences;
 import sedapi.SedApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RevalidaTokenRequestTest {
 
     private final SedApiServer servidor = SedApiServer.iniciar();

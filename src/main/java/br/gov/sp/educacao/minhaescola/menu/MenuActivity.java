@@ -1,0 +1,66 @@
+package br.gov.sp.educacao.minhaescola.menu;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import br.gov.sp.educacao.minhaescola.R;
+import br.gov.sp.educacao.minhaescola.banco.TurmaQueries;
+import br.gov.sp.educacao.minhaescola.banco.UsuarioQueries;
+import br.gov.sp.educacao.minhaescola.model.Aluno;
+import br.gov.sp.educacao.minhaescola.model.Turma;
+
+import butterknife.ButterKnife;
+
+/**
+ * The logged-in student's name and class, and the entries to every screen of the app.
+ */
+public class MenuActivity extends AppCompatActivity {
+
+    TextView txtMinhaEscola;
+    RelativeLayout menu_alimentacao;
+    TextView txtSobreMim;
+    ImageView imgTeste;
+    TextView txtNomeAluno;
+    TextView txtNomeTurma;
+    RelativeLayout relativeSombra;
+
+    private Aluno aluno;
+    private Turma turma;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu);
+        ButterKnife.bind(this);
+
+        aluno = new UsuarioQueries(this).getAluno();
+        turma = new TurmaQueries(this).getTurmaAtiva(aluno.getCd_aluno());
+        txtNomeAluno.setText(aluno.getNome());
+        if (turma != null) {
+            txtNomeTurma.setText(turma.getNome_turma());
+        }
+    }
+
+    public void mostrarSombraCarregamento() {
+        relativeSombra.setVisibility(View.VISIBLE);
+    }
+
+    public void esconderSombraCarregamento() {
+        relativeSombra.setVisibility(View.GONE);
+    }
+
+    /** Keeps the subjects BuscarDisciplinasTask fetched for the student. */
+    public void retornoBuscarDisciplinas(ArrayList<Disciplina> disciplinas) {
+        DisciplinasDAO disciplinasDAO = new DisciplinasDAO(this);
+        for (Disciplina disciplina : disciplinas) {
+            disciplinasDAO.insertDisciplina(disciplina);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package br.gov.sp.educacao.minhaescola;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import br.gov.sp.educacao.minhaescola.requests.LoginRequest;
+import br.gov.sp.educacao.minhaescola.util.MyPreferences;
+import sedapi.SedApiServer;
+
+/** Shared by the tests: the stand-in server, started once per JVM, and waiting for the app. */
+public final class Testes {
+
+    private Testes() {
+    }
+
+    /** The stand-in server, started on first use. */
+    public static SedApiServer servidor() {
+        return SedApiServer.iniciar();
+    }
+
+    /** Runs the main looper until the condition holds (the app's tasks run on real threads). */
+    public static void esperar(BooleanSupplier condicao) {
+        long limite = System.currentTimeMillis() + 15000;
+        while (!condicao.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > limite) {
+                fail("the app did not get there in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Logs in through the app's own request, as the login screens do. */
+    public static void entrar(String user, String senha, int perfil) {
+        servidor();
+        Context context = RuntimeEnvironment.getApplication();
+        new MyPreferences(context).setPerfilSelecionado(perfil);
+        assertNull(new LoginRequest().executeRequest(user, senha, perfil == MyPreferences.PERFIL_RESPONSAVEL, context));
+    }
+
+    public static void entrarComoAluna() {
+        entrar("0001234567891SP", "ana2024", MyPreferences.PERFIL_ALUNO);
+    }
+
+    /** Waits for the app's AlertDialog and gives its message. */
+    public static String mensagemDoDialogo() {
+        esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+}
