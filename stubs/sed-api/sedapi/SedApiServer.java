@@ -139,6 +139,25 @@ public class SedApiServer {
             guardar("SelecionarPerfil", r.conta, r.query.get("perfilselecionado"));
             return new Resposta(200, "\"OK\"");
         });
+        rotas.put("boletim/notas", r -> doAluno(r, "Notas"));
+        rotas.put("boletim/frequencia", r -> doAluno(r, "Frequencia"));
+    }
+
+    /**
+     * The asked student's data of one kind for the asked class ({"CodigoAluno", "CodigoTurma"}),
+     * or "Dados não encontrados". A student the token's account does not hold is refused.
+     */
+    private Resposta doAluno(Requisicao r, String tipo) {
+        JsonObject corpo = r.json();
+        if (corpo.get("CodigoAluno").getAsInt() != r.codigoAluno()) {
+            return new Resposta(403, erro("Aluno não pertence a este usuário."));
+        }
+        JsonObject porTurma = aluno(r.codigoAluno()).getAsJsonObject(tipo);
+        JsonElement dadosTurma = porTurma == null ? null : porTurma.get(corpo.get("CodigoTurma").getAsString());
+        if (dadosTurma == null || array(dadosTurma).size() == 0) {
+            return new Resposta(200, "\"Dados não encontrados\"");
+        }
+        return new Resposta(200, dadosTurma);
     }
 
     private void atender(HttpExchange troca) throws IOException {

@@ -46,10 +46,14 @@ public final class Testes {
         }
     }
 
+    public static Context contexto() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     /** Logs in through the app's own request, as the login screens do. */
     public static void entrar(String user, String senha, int perfil) {
         servidor();
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = contexto();
         new MyPreferences(context).setPerfilSelecionado(perfil);
         assertNull(new LoginRequest().executeRequest(user, senha, perfil == MyPreferences.PERFIL_RESPONSAVEL, context));
     }

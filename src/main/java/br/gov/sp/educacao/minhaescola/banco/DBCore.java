@@ -50,9 +50,9 @@ public class DBCore extends SQLiteOpenHelper {
                     + " serie INTEGER, tipo_ensino INTEGER, cd_disciplina_parente INTEGER,"
                     + " PRIMARY KEY (cd_disciplina, cd_aluno))",
             "CREATE TABLE nota (cd_nota INTEGER PRIMARY KEY AUTOINCREMENT, cd_aluno INTEGER,"
-                    + " bimestre INTEGER, cd_disciplina INTEGER, nome_disciplina TEXT, nota TEXT)",
+                    + " bimestre INTEGER, cd_disciplina INTEGER, nome_disciplina TEXT, nota REAL)",
             "CREATE TABLE composicao_nota (cd_composicao_nota INTEGER PRIMARY KEY AUTOINCREMENT,"
-                    + " cd_nota INTEGER, notas TEXT, descricao TEXT)",
+                    + " cd_nota INTEGER, notas REAL, descricao TEXT)",
             "CREATE TABLE frequencia (cd_frequencia INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " cd_aluno INTEGER, cd_disciplina INTEGER, bimestre INTEGER, nome_disciplina TEXT,"
                     + " falta INTEGER, ausencias_compensada INTEGER, porcentagem_faltas REAL)",

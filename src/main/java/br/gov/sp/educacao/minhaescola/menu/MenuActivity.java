@@ -1,5 +1,6 @@
 package br.gov.sp.educacao.minhaescola.menu;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,10 @@ import java.util.ArrayList;
 import br.gov.sp.educacao.minhaescola.R;
 import br.gov.sp.educacao.minhaescola.banco.TurmaQueries;
 import br.gov.sp.educacao.minhaescola.banco.UsuarioQueries;
+import br.gov.sp.educacao.minhaescola.frequencia.FrequenciaActivity;
 import br.gov.sp.educacao.minhaescola.model.Aluno;
 import br.gov.sp.educacao.minhaescola.model.Turma;
+import br.gov.sp.educacao.minhaescola.notas.NotasActivity;
 
 import butterknife.ButterKnife;
 
@@ -46,6 +49,13 @@ public class MenuActivity extends AppCompatActivity {
         if (turma != null) {
             txtNomeTurma.setText(turma.getNome_turma());
         }
+
+        findViewById(R.id.menu_btnNotas).setOnClickListener(v -> abrir(NotasActivity.class));
+        findViewById(R.id.menu_btnFrequencia).setOnClickListener(v -> abrir(FrequenciaActivity.class));
+    }
+
+    private void abrir(Class<?> tela) {
+        startActivity(new Intent(this, tela));
     }
 
     public void mostrarSombraCarregamento() {

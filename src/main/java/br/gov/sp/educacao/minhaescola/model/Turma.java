@@ -107,6 +107,10 @@ public class Turma {
         return tipo_ensino;
     }
 
+    public int getCd_escola() {
+        return cd_escola;
+    }
+
     public int getCodigoDuracao() {
         return codigoDuracao;
     }
