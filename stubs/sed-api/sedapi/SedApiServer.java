@@ -26,6 +26,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -141,6 +143,44 @@ public class SedApiServer {
         });
         rotas.put("boletim/notas", r -> doAluno(r, "Notas"));
         rotas.put("boletim/frequencia", r -> doAluno(r, "Frequencia"));
+        rotas.put("disciplinas", this::disciplinas);
+        rotas.put("centromidias/cronograma", this::cronograma);
+    }
+
+    /** POST Disciplinas {CodigoTurma, AnoLetivo}: the subjects of one of the student's classes. */
+    private Resposta disciplinas(Requisicao r) {
+        String turma = r.json().get("CodigoTurma").getAsString();
+        JsonObject disciplinas = aluno(r.codigoAluno()).getAsJsonObject("Disciplinas");
+        if (disciplinas == null || !disciplinas.has(turma)) {
+            return new Resposta(403, erro("Turma não pertence a este aluno."));
+        }
+        return new Resposta(200, disciplinas.get(turma));
+    }
+
+    /**
+     * POST CentroMidias/Cronograma {Data: dd/MM/yyyy, Turmas: [{Serie, TipoEnsino}]}: the weekly
+     * programme of the asked series and teaching types, on the asked date's weekday.
+     */
+    private Resposta cronograma(Requisicao r) {
+        JsonObject corpo = r.json();
+        String data = corpo.get("Data").getAsString();
+        int diaSemana = LocalDate.parse(data, DateTimeFormatter.ofPattern("dd/MM/yyyy")).getDayOfWeek().getValue();
+        JsonArray programacao = new JsonArray();
+        for (JsonElement elemento : dados.getAsJsonArray("Cronograma")) {
+            JsonObject aula = elemento.getAsJsonObject();
+            for (JsonElement turma : corpo.getAsJsonArray("Turmas")) {
+                if (aula.get("DiaSemana").getAsInt() == diaSemana
+                        && aula.get("Serie").equals(turma.getAsJsonObject().get("Serie"))
+                        && aula.get("CodigoTipoEnsino").equals(turma.getAsJsonObject().get("TipoEnsino"))) {
+                    JsonObject item = aula.deepCopy();
+                    item.addProperty("DataAula", data);
+                    programacao.add(item);
+                }
+            }
+        }
+        JsonObject resposta = new JsonObject();
+        resposta.add("Programacao", programacao);
+        return new Resposta(200, resposta);
     }
 
     /**

@@ -18,6 +18,7 @@ import br.gov.sp.educacao.minhaescola.frequencia.FrequenciaActivity;
 import br.gov.sp.educacao.minhaescola.model.Aluno;
 import br.gov.sp.educacao.minhaescola.model.Turma;
 import br.gov.sp.educacao.minhaescola.notas.NotasActivity;
+import br.gov.sp.educacao.minhaescola.progcentromidia.CentroMidiaActivity;
 
 import butterknife.ButterKnife;
 
@@ -52,6 +53,14 @@ public class MenuActivity extends AppCompatActivity {
 
         findViewById(R.id.menu_btnNotas).setOnClickListener(v -> abrir(NotasActivity.class));
         findViewById(R.id.menu_btnFrequencia).setOnClickListener(v -> abrir(FrequenciaActivity.class));
+        findViewById(R.id.menu_btnCentroMidia).setOnClickListener(v -> startActivity(
+                new Intent(this, CentroMidiaActivity.class)
+                        .putExtra("cd_aluno", aluno.getCd_aluno())
+                        .putExtra("cd_turma", turma.getCd_turma())));
+
+        if (turma != null && !new DisciplinasDAO(this).temDisciplinaBanco(aluno.getCd_aluno())) {
+            new BuscarDisciplinasTask(this).execute(turma.getCd_turma(), turma.getAno_letivo(), aluno.getCd_aluno());
+        }
     }
 
     private void abrir(Class<?> tela) {
