@@ -16,6 +16,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -36,6 +40,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -73,14 +78,21 @@ public class SedApiServer {
         }
     }
 
-    /** A reply: status and body. */
+    /** A reply: status, body and its type. */
     public static class Resposta {
         final int status;
-        final String corpo;
+        final byte[] corpo;
+        final String tipo;
 
         public Resposta(int status, Object corpo) {
+            this(status, (corpo instanceof String ? (String) corpo : new Gson().toJson((JsonElement) corpo))
+                    .getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        Resposta(int status, byte[] corpo, String tipo) {
             this.status = status;
-            this.corpo = corpo instanceof String ? (String) corpo : new Gson().toJson((JsonElement) corpo);
+            this.corpo = corpo;
+            this.tipo = tipo;
         }
     }
 
@@ -144,7 +156,50 @@ public class SedApiServer {
         rotas.put("boletim/notas", r -> doAluno(r, "Notas"));
         rotas.put("boletim/frequencia", r -> doAluno(r, "Frequencia"));
         rotas.put("disciplinas", this::disciplinas);
+        rotas.put("sedsara", this::sara);
+        rotas.put("sedsara/enviarprova", r -> {
+            guardar("ProvaSara", r.conta, r.json());
+            JsonObject fila = new JsonObject();
+            fila.addProperty("CodigoFila", UUID.randomUUID().toString());
+            return new Resposta(200, fila);
+        });
+        rotas.put("saralog", r -> {
+            guardar("SaraLog", r.conta, r.json());
+            return new Resposta(200, "\"OK\"");
+        });
+        publicas.add("sedsara/imagem");
+        rotas.put("sedsara/imagem", r -> imagem());
         rotas.put("centromidias/cronograma", this::cronograma);
+    }
+
+    /**
+     * GET SedSara: the student's exams (204 when there are none). POST SedSara {CodigoProva}: the
+     * questions of one of them, with the addresses of their images.
+     */
+    private Resposta sara(Requisicao r) {
+        JsonArray provas = array(aluno(r.codigoAluno()).get("ProvasSara"));
+        if (r.metodo.equals("GET")) {
+            return provas.size() == 0 ? new Resposta(204, new byte[0], "application/json") : new Resposta(200, provas);
+        }
+        String codigoProva = r.json().get("CodigoProva").getAsString();
+        for (JsonElement prova : provas) {
+            if (prova.getAsJsonObject().get("CodigoProva").getAsString().equals(codigoProva)) {
+                return new Resposta(200, dados.getAsJsonObject("QuestoesSara").get(codigoProva));
+            }
+        }
+        return new Resposta(204, new byte[0], "application/json");
+    }
+
+    /** GET SedSara/Imagem/...: a small plain picture, as the exams' images. */
+    private Resposta imagem() throws IOException {
+        BufferedImage imagem = new BufferedImage(120, 60, BufferedImage.TYPE_INT_RGB);
+        Graphics2D grafico = imagem.createGraphics();
+        grafico.setColor(new Color(0x90CAF9));
+        grafico.fillRect(0, 0, 120, 60);
+        grafico.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(imagem, "png", png);
+        return new Resposta(200, png.toByteArray(), "image/png");
     }
 
     /** POST Disciplinas {CodigoTurma, AnoLetivo}: the subjects of one of the student's classes. */
@@ -204,7 +259,8 @@ public class SedApiServer {
         Resposta resposta;
         try {
             String rota = troca.getRequestURI().getPath().toLowerCase()
-                    .replaceFirst("^/sedapi", "").replaceFirst("^/api", "").replaceAll("^/|/$", "");
+                    .replaceFirst("^/sedapi", "").replaceFirst("^/api", "").replaceAll("^/|/$", "")
+                    .replaceFirst("^sedsara/imagem/.*", "sedsara/imagem");
             String corpo = new String(troca.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Requisicao requisicao = new Requisicao(troca.getRequestMethod(), troca.getRequestURI().getRawQuery(), corpo);
             String token = troca.getRequestHeaders().getFirst("Authorization");
@@ -223,8 +279,8 @@ public class SedApiServer {
         } catch (RuntimeException e) {
             resposta = new Resposta(500, erro(String.valueOf(e)));
         }
-        byte[] bytes = resposta.corpo.getBytes(StandardCharsets.UTF_8);
-        troca.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = resposta.corpo;
+        troca.getResponseHeaders().set("Content-Type", resposta.tipo);
         troca.sendResponseHeaders(resposta.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = troca.getResponseBody()) {
             out.write(bytes);

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import br.gov.sp.educacao.minhaescola.requests.LoginRequest;
@@ -30,11 +31,14 @@ public final class Testes {
         return SedApiServer.iniciar();
     }
 
-    /** Runs the main looper until the condition holds (the app's tasks run on real threads). */
+    /**
+     * Runs the main looper, its clock following real time, until the condition holds (the app's
+     * tasks run on real threads).
+     */
     public static void esperar(BooleanSupplier condicao) {
         long limite = System.currentTimeMillis() + 15000;
         while (!condicao.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (System.currentTimeMillis() > limite) {
                 fail("the app did not get there in time");
             }

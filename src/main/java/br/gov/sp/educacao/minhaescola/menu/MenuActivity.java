@@ -19,6 +19,7 @@ import br.gov.sp.educacao.minhaescola.model.Aluno;
 import br.gov.sp.educacao.minhaescola.model.Turma;
 import br.gov.sp.educacao.minhaescola.notas.NotasActivity;
 import br.gov.sp.educacao.minhaescola.progcentromidia.CentroMidiaActivity;
+import br.gov.sp.educacao.minhaescola.provasara.ProvasSaraActivity;
 
 import butterknife.ButterKnife;
 
@@ -53,6 +54,7 @@ public class MenuActivity extends AppCompatActivity {
 
         findViewById(R.id.menu_btnNotas).setOnClickListener(v -> abrir(NotasActivity.class));
         findViewById(R.id.menu_btnFrequencia).setOnClickListener(v -> abrir(FrequenciaActivity.class));
+        findViewById(R.id.menu_btnProvasSara).setOnClickListener(v -> abrir(ProvasSaraActivity.class));
         findViewById(R.id.menu_btnCentroMidia).setOnClickListener(v -> startActivity(
                 new Intent(this, CentroMidiaActivity.class)
                         .putExtra("cd_aluno", aluno.getCd_aluno())

@@ -385,7 +385,7 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
         constraintLayout.setLayoutParams(constraintLayoutParams);
         constraintLayout.setLayoutId(alternativaProvaSara.getCd_alternativa());
         constraintLayout.setAlternativaProvaSara(alternativaProvaSara);
-        constraintLayout.setCd_prova(this.questaoProvaSaraList.get(cont).getCd_prova());
+        constraintLayout.setCd_prova(this.codigoProva);
         return constraintLayout;
     }
 

@@ -1,0 +1,94 @@
+package br.gov.sp.educacao.minhaescola.provasara;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import br.gov.sp.educacao.minhaescola.R;
+import br.gov.sp.educacao.minhaescola.Testes;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestoesActivityTest {
+
+    private QuestoesActivity questoes;
+    private Button proximo;
+    private LinearLayout questao;
+
+    /** Picks the option with this code on the question shown (its card holds a CustomLayout). */
+    private void escolher(int codigoAlternativa) {
+        for (int i = 0; i < questao.getChildCount(); i++) {
+            if (questao.getChildAt(i) instanceof ViewGroup
+                    && ((ViewGroup) questao.getChildAt(i)).getChildAt(0) instanceof CustomLayout) {
+                CustomLayout alternativa = (CustomLayout) ((ViewGroup) questao.getChildAt(i)).getChildAt(0);
+                if (alternativa.getLayoutId() == codigoAlternativa) {
+                    alternativa.performClick();
+                }
+            }
+        }
+    }
+
+    private void esperarQuestao(int numero) {
+        Testes.esperar(() -> proximo.isClickable() && questao.getChildCount() > 0
+                && ((TextView) questao.getChildAt(0)).getText().toString().equals("Questão " + numero));
+    }
+
+    @Test
+    public void responderTudoEEncerrarEnviaAsRespostas() {
+        Testes.entrarComoAluna();
+        // As the exam list does before opening the exam: its exams, then its questions
+        // (2 questions of 4 options each).
+        new BuscarCodigosProvasSaraRequest().executeRequest(Testes.contexto());
+        new BuscarQuestoesProvaSaraRequest().executeRequest(9001, Testes.contexto());
+        int enviadas = Testes.servidor().recebido("ProvaSara", "0001234567891SP").size();
+        Intent intent = new Intent(Testes.contexto(), QuestoesActivity.class)
+                .putExtra("ID", 9001).putExtra("NOME", "MATEMÁTICA").putExtra("nomeProva", "SARA 2º bimestre");
+        questoes = Robolectric.buildActivity(QuestoesActivity.class, intent).setup().get();
+        proximo = questoes.findViewById(R.id.btn_sara_proximo);
+        questao = questoes.findViewById(R.id.layout_inside_scroll);
+
+        esperarQuestao(1);
+        escolher(2);
+        proximo.performClick();
+        esperarQuestao(2);
+        assertEquals(questoes.getString(R.string.finalizar), proximo.getText().toString());
+        escolher(3);
+        proximo.performClick();
+
+        PopupWindow popup = shadowOf(questoes.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btn_next_popup_sara).performClick();
+
+        List<JsonElement> recebidas = Testes.servidor().recebido("ProvaSara", "0001234567891SP");
+        assertEquals(enviadas + 1, recebidas.size());
+        JsonObject envio = recebidas.get(recebidas.size() - 1).getAsJsonObject();
+        assertEquals(9001, envio.get("CodigoProva").getAsInt());
+        JsonArray respostas = envio.getAsJsonArray("Provas").get(0).getAsJsonObject().getAsJsonArray("Respostas");
+        assertEquals(2, respostas.size());
+        assertEquals(501, respostas.get(0).getAsJsonObject().get("CodigoQuestao").getAsInt());
+        assertEquals(2, respostas.get(0).getAsJsonObject().get("AlternativaSimbolo").getAsInt());
+        assertEquals(502, respostas.get(1).getAsJsonObject().get("CodigoQuestao").getAsInt());
+        assertEquals(3, respostas.get(1).getAsJsonObject().get("AlternativaSimbolo").getAsInt());
+        for (ProvaSara prova : new ProvaSaraBD(questoes).buscarProvas()) {
+            if (prova.getCd_prova() == 9001) {
+                assertNotNull(prova.getCd_fila());
+            }
+        }
+    }
+}
