@@ -33,6 +33,7 @@ import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,6 +168,12 @@ public class SedApiServer {
             guardar("SaraLog", r.conta, r.json());
             return new Resposta(200, "\"OK\"");
         });
+        rotas.put("carteirinha", this::carteirinha);
+        rotas.put("carteirinha/foto", r -> {
+            guardar("Foto", r.conta, r.json());
+            return new Resposta(200, "{\"Mensagem\": \"Foto recebida\"}");
+        });
+        rotas.put("horarioaula", r -> doAluno(r, "Horarios"));
         publicas.add("sedsara/imagem");
         rotas.put("sedsara/imagem", r -> imagem());
         rotas.put("centromidias/cronograma", this::cronograma);
@@ -200,6 +207,34 @@ public class SedApiServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(imagem, "png", png);
         return new Resposta(200, png.toByteArray(), "image/png");
+    }
+
+    /**
+     * POST Carteirinha {CodigoAluno}: the card's validity (the end of the active school year) and
+     * the last photo the student sent (Base64), or null.
+     */
+    private Resposta carteirinha(Requisicao r) {
+        if (r.json().get("CodigoAluno").getAsInt() != r.codigoAluno()) {
+            return new Resposta(403, erro("Aluno não pertence a este usuário."));
+        }
+        JsonObject cartao = new JsonObject();
+        for (JsonElement turma : aluno(r.codigoAluno()).getAsJsonArray("Turmas")) {
+            if (turma.getAsJsonObject().get("Ativa").getAsBoolean()) {
+                cartao.addProperty("Validade", "31/12/" + turma.getAsJsonObject().get("AnoLetivo").getAsInt());
+            }
+        }
+        List<JsonElement> fotos = recebido("Foto", r.conta.get("Login").getAsString());
+        if (fotos.isEmpty()) {
+            cartao.add("Foto", null);
+        } else {
+            JsonArray bytes = fotos.get(fotos.size() - 1).getAsJsonObject().getAsJsonArray("Foto");
+            byte[] foto = new byte[bytes.size()];
+            for (int i = 0; i < foto.length; i++) {
+                foto[i] = bytes.get(i).getAsByte();
+            }
+            cartao.addProperty("Foto", Base64.getEncoder().encodeToString(foto));
+        }
+        return new Resposta(200, cartao);
     }
 
     /** POST Disciplinas {CodigoTurma, AnoLetivo}: the subjects of one of the student's classes. */

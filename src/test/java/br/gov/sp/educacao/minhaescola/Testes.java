@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -48,6 +49,15 @@ public final class Testes {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Clicks a view bound to a ButterKnife handler and lets the main looper re-enable those
+     * handlers, which ButterKnife does with a post that a test's end would otherwise drop.
+     */
+    public static void clicar(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Context contexto() {

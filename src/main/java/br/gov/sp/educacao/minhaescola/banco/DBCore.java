@@ -28,6 +28,9 @@ public class DBCore extends SQLiteOpenHelper {
             "CREATE TABLE CONTATO_ALUNO (cd_contato INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " cd_aluno INTEGER, codigo_ddd TEXT, telefone_aluno TEXT,"
                     + " codigo_tipo_telefone INTEGER, complemento_telefone TEXT, validacao_sms INTEGER)",
+            "CREATE TABLE CONTATO_RESPONSAVEL (cd_contato INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " cd_aluno INTEGER, codigo_ddd TEXT, telefone_aluno TEXT,"
+                    + " codigo_tipo_telefone INTEGER, complemento_telefone TEXT, validacao_sms INTEGER)",
             "CREATE TABLE TURMA (cd_turma INTEGER, cd_aluno INTEGER, cd_matricula_aluno INTEGER,"
                     + " ano_letivo INTEGER, nome_turma TEXT, cd_tipo_ensino INTEGER, tipo_ensino TEXT,"
                     + " codigo_duracao INTEGER, cd_escola INTEGER, nome_escola TEXT, situacao TEXT,"

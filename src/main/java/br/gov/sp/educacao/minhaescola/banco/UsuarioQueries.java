@@ -55,7 +55,7 @@ public class UsuarioQueries {
     public void salvarPerfil(JSONObject perfil, String login, String senha, boolean responsavel) throws JSONException {
         db.beginTransaction();
         try {
-            for (String tabela : new String[]{"ALUNO", "RESPONSAVEL", "ENDERECO", "CONTATO_ALUNO", "TURMA", "ESCOLA", "REMATRICULA"}) {
+            for (String tabela : new String[]{"ALUNO", "RESPONSAVEL", "ENDERECO", "CONTATO_ALUNO", "CONTATO_RESPONSAVEL", "TURMA", "ESCOLA", "REMATRICULA"}) {
                 db.delete(tabela, null, null);
             }
             Aluno aluno = new Aluno(perfil.getJSONObject("Aluno"), responsavel ? null : login, responsavel ? null : senha);
@@ -63,6 +63,11 @@ public class UsuarioQueries {
             inserirAluno(aluno);
             if (responsavel) {
                 inserirResponsavel(new Responsavel(perfil.getJSONObject("Responsavel"), login, senha));
+                JSONArray telefonesResponsavel = perfil.getJSONObject("Responsavel").optJSONArray("Telefones");
+                for (int i = 0; telefonesResponsavel != null && i < telefonesResponsavel.length(); i++) {
+                    db.insert("CONTATO_RESPONSAVEL", null,
+                            new ContatoAluno(telefonesResponsavel.getJSONObject(i), cdAluno).getContentValues());
+                }
             }
             inserirEnderecoAluno(new Endereco(perfil.getJSONObject("Endereco"), cdAluno));
             JSONArray telefones = perfil.optJSONArray("Telefones");
@@ -154,8 +159,17 @@ public class UsuarioQueries {
     }
 
     public ArrayList<ContatoAluno> getContatosAluno(int cdAluno) {
+        return getContatos("CONTATO_ALUNO", cdAluno);
+    }
+
+    /** The phones of the student's guardian, kept under the student's code. */
+    public ArrayList<ContatoAluno> getContatosResponsavel(int cdAluno) {
+        return getContatos("CONTATO_RESPONSAVEL", cdAluno);
+    }
+
+    private ArrayList<ContatoAluno> getContatos(String tabela, int cdAluno) {
         ArrayList<ContatoAluno> contatos = new ArrayList<>();
-        try (Cursor c = db.rawQuery("SELECT * FROM CONTATO_ALUNO WHERE cd_aluno = ? ORDER BY cd_contato",
+        try (Cursor c = db.rawQuery("SELECT * FROM " + tabela + " WHERE cd_aluno = ? ORDER BY cd_contato",
                 new String[]{String.valueOf(cdAluno)})) {
             while (c.moveToNext()) {
                 contatos.add(new ContatoAluno(c));

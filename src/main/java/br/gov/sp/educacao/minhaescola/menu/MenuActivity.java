@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 import br.gov.sp.educacao.minhaescola.R;
+import br.gov.sp.educacao.minhaescola._refact.ui.carteirinha.EnvioFotoCarteirinhaActivity;
 import br.gov.sp.educacao.minhaescola.banco.TurmaQueries;
 import br.gov.sp.educacao.minhaescola.banco.UsuarioQueries;
 import br.gov.sp.educacao.minhaescola.frequencia.FrequenciaActivity;
@@ -20,6 +21,11 @@ import br.gov.sp.educacao.minhaescola.model.Turma;
 import br.gov.sp.educacao.minhaescola.notas.NotasActivity;
 import br.gov.sp.educacao.minhaescola.progcentromidia.CentroMidiaActivity;
 import br.gov.sp.educacao.minhaescola.provasara.ProvasSaraActivity;
+import br.gov.sp.educacao.minhaescola.view.CarteirinhaActivity;
+import br.gov.sp.educacao.minhaescola.view.HistoricoMatriculaActivity;
+import br.gov.sp.educacao.minhaescola.view.HorarioAulasActivity;
+import br.gov.sp.educacao.minhaescola.view.MinhaEscolaActivity;
+import br.gov.sp.educacao.minhaescola.view.SobreMimActivity;
 
 import butterknife.ButterKnife;
 
@@ -52,6 +58,13 @@ public class MenuActivity extends AppCompatActivity {
             txtNomeTurma.setText(turma.getNome_turma());
         }
 
+        txtMinhaEscola.setOnClickListener(v -> abrir(MinhaEscolaActivity.class));
+        imgTeste.setOnClickListener(v -> abrir(MinhaEscolaActivity.class));
+        txtSobreMim.setOnClickListener(v -> abrir(SobreMimActivity.class));
+        findViewById(R.id.menu_btnCarteirinha).setOnClickListener(v -> abrir(CarteirinhaActivity.class));
+        findViewById(R.id.menu_btnEnviarFoto).setOnClickListener(v -> abrir(EnvioFotoCarteirinhaActivity.class));
+        findViewById(R.id.menu_btnHistorico).setOnClickListener(v -> abrir(HistoricoMatriculaActivity.class));
+        findViewById(R.id.menu_btnHorario).setOnClickListener(v -> abrir(HorarioAulasActivity.class));
         findViewById(R.id.menu_btnNotas).setOnClickListener(v -> abrir(NotasActivity.class));
         findViewById(R.id.menu_btnFrequencia).setOnClickListener(v -> abrir(FrequenciaActivity.class));
         findViewById(R.id.menu_btnProvasSara).setOnClickListener(v -> abrir(ProvasSaraActivity.class));

@@ -106,4 +106,48 @@ public class Aluno {
     public String getSenha() {
         return senha;
     }
+
+    public String getNome_social() {
+        return nome_social;
+    }
+
+    public String getData_nascimento() {
+        return data_nascimento;
+    }
+
+    public String getRa() {
+        return ra;
+    }
+
+    public String getDigito_ra() {
+        return digito_ra;
+    }
+
+    public String getUf_ra() {
+        return uf_ra;
+    }
+
+    public String getRg() {
+        return rg;
+    }
+
+    public String getCpf() {
+        return cpf;
+    }
+
+    public String getLocal_nascimento() {
+        return local_nascimento;
+    }
+
+    public String getNacionalidade() {
+        return nacionalidade;
+    }
+
+    public String getNome_mae() {
+        return nome_mae;
+    }
+
+    public String getNome_pai() {
+        return nome_pai;
+    }
 }

@@ -53,4 +53,8 @@ public class Responsavel {
     public String getSenha() {
         return senha;
     }
+
+    public String getEmail() {
+        return email;
+    }
 }

@@ -114,4 +114,24 @@ public class Turma {
     public int getCodigoDuracao() {
         return codigoDuracao;
     }
+
+    public String getNome_escola() {
+        return nome_escola;
+    }
+
+    public String getSituacao() {
+        return situacao;
+    }
+
+    public String getRendimento() {
+        return rendimento;
+    }
+
+    public String getData_inicio() {
+        return data_inicio;
+    }
+
+    public String getData_fim() {
+        return data_fim;
+    }
 }
