@@ -174,6 +174,10 @@ public class SedApiServer {
             return new Resposta(200, "{\"Mensagem\": \"Foto recebida\"}");
         });
         rotas.put("horarioaula", r -> doAluno(r, "Horarios"));
+        rotas.put("calendario", r -> {
+            JsonElement eventos = dados.getAsJsonObject("Calendarios").get(r.json().get("CodigoTurma").getAsString());
+            return new Resposta(200, eventos == null ? new JsonArray() : eventos);
+        });
         publicas.add("sedsara/imagem");
         rotas.put("sedsara/imagem", r -> imagem());
         rotas.put("centromidias/cronograma", this::cronograma);

@@ -11,12 +11,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import br.gov.sp.educacao.minhaescola.banco.UsuarioQueries;
+import br.gov.sp.educacao.minhaescola.model.Aluno;
 import br.gov.sp.educacao.minhaescola.requests.LoginRequest;
 import br.gov.sp.educacao.minhaescola.util.MyPreferences;
 import sedapi.SedApiServer;
@@ -70,6 +74,16 @@ public final class Testes {
         Context context = contexto();
         new MyPreferences(context).setPerfilSelecionado(perfil);
         assertNull(new LoginRequest().executeRequest(user, senha, perfil == MyPreferences.PERFIL_RESPONSAVEL, context));
+    }
+
+    /**
+     * The server forgets the student's token and the stored password no longer works, so the
+     * app's requests fail even after trying to renew the token.
+     */
+    public static void expirarSessaoDaAluna() throws JSONException {
+        servidor().expirarTokens();
+        new UsuarioQueries(contexto()).inserirAluno(new Aluno(
+                new JSONObject().put("CodigoAluno", 1001).put("Nome", "Ana Beatriz Souza"), "0001234567891SP", "trocada"));
     }
 
     public static void entrarComoAluna() {

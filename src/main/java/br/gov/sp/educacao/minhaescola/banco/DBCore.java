@@ -49,6 +49,9 @@ public class DBCore extends SQLiteOpenHelper {
                     + " codigo_escola_cel_um INTEGER, codigo_unidade_cel_um INTEGER,"
                     + " codigo_eixo_cel_um INTEGER, codigo_escola_cel_dois INTEGER,"
                     + " codigo_unidade_cel_dois INTEGER, codigo_eixo_cel_dois INTEGER)",
+            "CREATE TABLE CALENDARIO (cd_evento INTEGER PRIMARY KEY AUTOINCREMENT, cd_aluno INTEGER,"
+                    + " bimestre TEXT, mes TEXT, dia TEXT, letivo INTEGER, nome_evento TEXT,"
+                    + " descricao_evento TEXT, nome_disciplina TEXT)",
             "CREATE TABLE DISCIPLINA (cd_disciplina INTEGER, cd_aluno INTEGER, nome_disciplina TEXT,"
                     + " serie INTEGER, tipo_ensino INTEGER, cd_disciplina_parente INTEGER,"
                     + " PRIMARY KEY (cd_disciplina, cd_aluno))",

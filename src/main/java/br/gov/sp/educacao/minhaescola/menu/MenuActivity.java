@@ -21,6 +21,7 @@ import br.gov.sp.educacao.minhaescola.model.Turma;
 import br.gov.sp.educacao.minhaescola.notas.NotasActivity;
 import br.gov.sp.educacao.minhaescola.progcentromidia.CentroMidiaActivity;
 import br.gov.sp.educacao.minhaescola.provasara.ProvasSaraActivity;
+import br.gov.sp.educacao.minhaescola.task.BuscarCalendarioAsyncTask;
 import br.gov.sp.educacao.minhaescola.view.CarteirinhaActivity;
 import br.gov.sp.educacao.minhaescola.view.HistoricoMatriculaActivity;
 import br.gov.sp.educacao.minhaescola.view.HorarioAulasActivity;
@@ -65,6 +66,8 @@ public class MenuActivity extends AppCompatActivity {
         findViewById(R.id.menu_btnEnviarFoto).setOnClickListener(v -> abrir(EnvioFotoCarteirinhaActivity.class));
         findViewById(R.id.menu_btnHistorico).setOnClickListener(v -> abrir(HistoricoMatriculaActivity.class));
         findViewById(R.id.menu_btnHorario).setOnClickListener(v -> abrir(HorarioAulasActivity.class));
+        findViewById(R.id.menu_btnCalendario).setOnClickListener(v ->
+                new BuscarCalendarioAsyncTask(this).execute(turma.getCd_turma(), aluno.getCd_aluno()));
         findViewById(R.id.menu_btnNotas).setOnClickListener(v -> abrir(NotasActivity.class));
         findViewById(R.id.menu_btnFrequencia).setOnClickListener(v -> abrir(FrequenciaActivity.class));
         findViewById(R.id.menu_btnProvasSara).setOnClickListener(v -> abrir(ProvasSaraActivity.class));

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,8 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import br.gov.sp.educacao.minhaescola.R;
 import br.gov.sp.educacao.minhaescola.Testes;
-import br.gov.sp.educacao.minhaescola.banco.UsuarioQueries;
-import br.gov.sp.educacao.minhaescola.model.Aluno;
 import br.gov.sp.educacao.minhaescola.util.MyPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +62,7 @@ public class NotasActivityTest {
     @Test
     public void falhaDaRequisicaoMostraAMensagem() throws Exception {
         Testes.entrarComoAluna();
-        // The token expires and the stored password no longer works: renewal fails too.
-        Testes.servidor().expirarTokens();
-        new UsuarioQueries(Testes.contexto()).inserirAluno(new Aluno(
-                new JSONObject().put("CodigoAluno", 1001).put("Nome", "Ana Beatriz Souza"), "0001234567891SP", "trocada"));
+        Testes.expirarSessaoDaAluna();
 
         NotasActivity notas = abrirNotas();
 
