@@ -174,6 +174,14 @@ public class SedApiServer {
             return new Resposta(200, "{\"Mensagem\": \"Foto recebida\"}");
         });
         rotas.put("horarioaula", r -> doAluno(r, "Horarios"));
+        rotas.put("alimentacao/cardapio", r -> {
+            JsonElement cardapio = dados.getAsJsonObject("Cardapios").get(r.json().get("CodigoEscola").getAsString());
+            return new Resposta(200, cardapio == null ? new JsonObject() : cardapio);
+        });
+        rotas.put("alimentacao/avaliacao", r -> {
+            guardar("AvaliacaoMerenda", r.conta, r.json());
+            return new Resposta(200, "{\"Mensagem\": \"Avaliação recebida\"}");
+        });
         rotas.put("calendario", r -> {
             JsonElement eventos = dados.getAsJsonObject("Calendarios").get(r.json().get("CodigoTurma").getAsString());
             return new Resposta(200, eventos == null ? new JsonArray() : eventos);

@@ -27,6 +27,7 @@ import br.gov.sp.educacao.minhaescola.view.HistoricoMatriculaActivity;
 import br.gov.sp.educacao.minhaescola.view.HorarioAulasActivity;
 import br.gov.sp.educacao.minhaescola.view.MinhaEscolaActivity;
 import br.gov.sp.educacao.minhaescola.view.SobreMimActivity;
+import br.gov.sp.educacao.minhaescola.view.new_alimentacao.CardapioActivity;
 
 import butterknife.ButterKnife;
 
@@ -62,6 +63,7 @@ public class MenuActivity extends AppCompatActivity {
         txtMinhaEscola.setOnClickListener(v -> abrir(MinhaEscolaActivity.class));
         imgTeste.setOnClickListener(v -> abrir(MinhaEscolaActivity.class));
         txtSobreMim.setOnClickListener(v -> abrir(SobreMimActivity.class));
+        menu_alimentacao.setOnClickListener(v -> abrir(CardapioActivity.class));
         findViewById(R.id.menu_btnCarteirinha).setOnClickListener(v -> abrir(CarteirinhaActivity.class));
         findViewById(R.id.menu_btnEnviarFoto).setOnClickListener(v -> abrir(EnvioFotoCarteirinhaActivity.class));
         findViewById(R.id.menu_btnHistorico).setOnClickListener(v -> abrir(HistoricoMatriculaActivity.class));
