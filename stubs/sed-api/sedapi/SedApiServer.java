@@ -178,6 +178,10 @@ public class SedApiServer {
             JsonElement cardapio = dados.getAsJsonObject("Cardapios").get(r.json().get("CodigoEscola").getAsString());
             return new Resposta(200, cardapio == null ? new JsonObject() : cardapio);
         });
+        rotas.put("avaliacao/feedback", r -> {
+            guardar("Feedback", r.conta, r.json());
+            return new Resposta(200, "{\"Mensagem\": \"Obrigado\"}");
+        });
         rotas.put("alimentacao/avaliacao", r -> {
             guardar("AvaliacaoMerenda", r.conta, r.json());
             return new Resposta(200, "{\"Mensagem\": \"Avaliação recebida\"}");

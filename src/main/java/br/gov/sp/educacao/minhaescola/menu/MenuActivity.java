@@ -22,6 +22,8 @@ import br.gov.sp.educacao.minhaescola.notas.NotasActivity;
 import br.gov.sp.educacao.minhaescola.progcentromidia.CentroMidiaActivity;
 import br.gov.sp.educacao.minhaescola.provasara.ProvasSaraActivity;
 import br.gov.sp.educacao.minhaescola.task.BuscarCalendarioAsyncTask;
+import br.gov.sp.educacao.minhaescola.util.MyPreferences;
+import br.gov.sp.educacao.minhaescola.util.avaliar.RateDialogFrag;
 import br.gov.sp.educacao.minhaescola.view.CarteirinhaActivity;
 import br.gov.sp.educacao.minhaescola.view.HistoricoMatriculaActivity;
 import br.gov.sp.educacao.minhaescola.view.HorarioAulasActivity;
@@ -77,6 +79,8 @@ public class MenuActivity extends AppCompatActivity {
                 new Intent(this, CentroMidiaActivity.class)
                         .putExtra("cd_aluno", aluno.getCd_aluno())
                         .putExtra("cd_turma", turma.getCd_turma())));
+
+        RateDialogFrag.mostrarSePuder(getSupportFragmentManager(), new MyPreferences(this));
 
         if (turma != null && !new DisciplinasDAO(this).temDisciplinaBanco(aluno.getCd_aluno())) {
             new BuscarDisciplinasTask(this).execute(turma.getCd_turma(), turma.getAno_letivo(), aluno.getCd_aluno());
