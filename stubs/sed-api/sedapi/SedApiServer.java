@@ -58,6 +58,8 @@ public class SedApiServer {
         public final String corpo;
         /** The account of the token sent, or null for an unknown token. */
         public JsonObject conta;
+        String caminho;
+        String autorizacao;
 
         Requisicao(String metodo, String query, String corpo) {
             this.metodo = metodo;
@@ -72,6 +74,17 @@ public class SedApiServer {
 
         public JsonObject json() {
             return JsonParser.parseString(corpo).getAsJsonObject();
+        }
+
+        /** A field of a form-encoded body. */
+        public String formulario(String campo) {
+            for (String par : corpo.split("&")) {
+                String[] kv = par.split("=", 2);
+                if (kv[0].equals(campo)) {
+                    return kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+                }
+            }
+            return null;
         }
 
         public int codigoAluno() {
@@ -191,6 +204,7 @@ public class SedApiServer {
             return new Resposta(200, eventos == null ? new JsonArray() : eventos);
         });
         publicas.add("sedsara/imagem");
+        rematricula();
         rotas.put("sedsara/imagem", r -> imagem());
         rotas.put("centromidias/cronograma", this::cronograma);
     }
@@ -253,6 +267,165 @@ public class SedApiServer {
         return new Resposta(200, cartao);
     }
 
+    private final Map<String, Boolean> tokensCep = new ConcurrentHashMap<>();
+
+    /** Re-enrolment and itineraries (the Retrofit services and the sending). */
+    private void rematricula() {
+        rotas.put("rematriculaaluno/buscaraluno", r -> {
+            JsonObject parametro = dados.getAsJsonObject("Rematricula").getAsJsonObject(String.valueOf(r.codigoAluno())).deepCopy();
+            parametro.addProperty("CodigoAluno", r.codigoAluno());
+            parametro.addProperty("NomeAluno", aluno(r.codigoAluno()).getAsJsonObject("Aluno").get("Nome").getAsString());
+            parametro.addProperty("ItinerarioEnviado", !recebido("Itinerario", loginDe(r)).isEmpty());
+            JsonArray lista = new JsonArray();
+            lista.add(parametro);
+            return new Resposta(200, lista);
+        });
+        rotas.put("rematricula/enviar", r -> {
+            JsonObject envio = r.json();
+            if (!envio.has("enInteresseRematricula")) {
+                return new Resposta(200, erro("Rematrícula incompleta."));
+            }
+            guardar("Rematricula", r.conta, envio);
+            JsonObject codigo = new JsonObject();
+            codigo.addProperty("Codigo", 70000 + recebidos.values().stream().mapToInt(List::size).sum());
+            return new Resposta(200, codigo);
+        });
+        publicas.add("connect/token");
+        rotas.put("connect/token", r -> {
+            JsonObject cliente = dados.getAsJsonObject("ClienteCep");
+            if (!cliente.get("client_id").getAsString().equals(r.formulario("client_id"))
+                    || !cliente.get("client_secret").getAsString().equals(r.formulario("client_secret"))) {
+                return new Resposta(401, erro("invalid_client"));
+            }
+            String token = UUID.randomUUID().toString();
+            tokensCep.put(token, true);
+            JsonObject resposta = new JsonObject();
+            resposta.addProperty("access_token", token);
+            resposta.addProperty("token_type", "Bearer");
+            resposta.addProperty("expires_in", 3600);
+            return new Resposta(200, resposta);
+        });
+        publicas.add("cep/consulta");
+        rotas.put("cep/consulta", r -> {
+            if (r.autorizacao == null || !tokensCep.containsKey(r.autorizacao.replaceFirst("^Bearer ", ""))) {
+                return new Resposta(401, erro("Token inválido"));
+            }
+            String cep = r.caminho.substring(r.caminho.lastIndexOf('/') + 1).replaceAll("\\D", "");
+            JsonElement enderecos = dados.getAsJsonObject("Ceps").get(cep);
+            return new Resposta(200, enderecos == null ? new JsonArray() : enderecos);
+        });
+        rotas.put("escola/coordenadas", r -> {
+            JsonArray escolas = escolasPorDistancia(r, e -> e.get("Tipo").getAsString().equals(r.query.get("tipo")));
+            JsonObject resposta = new JsonObject();
+            resposta.add("EscolasProximas", escolas);
+            return new Resposta(200, resposta);
+        });
+        rotas.put("escola/buscareixoescolar", r -> {
+            JsonObject resposta = new JsonObject();
+            resposta.add("EscolaEixo", new JsonArray());
+            for (JsonElement escola : dados.getAsJsonArray("EscolasRede")) {
+                if (escola.getAsJsonObject().get("CodigoEscola").getAsString().equals(r.query.get("codigoescola"))) {
+                    resposta.add("EscolaEixo", escola.getAsJsonObject().get("Cursos"));
+                }
+            }
+            return new Resposta(200, resposta);
+        });
+        rotas.put("rematriculaaluno/filtroitinerarios", r -> new Resposta(200, dados.get("TiposAprofundamento")));
+        rotas.put("rematriculaaluno/filtrocurriculartotal", r -> new Resposta(200, dados.get("Aprofundamentos")));
+        rotas.put("rematriculaaluno/filtrocurricular", r -> {
+            JsonArray filtrados = new JsonArray();
+            for (JsonElement a : dados.getAsJsonArray("Aprofundamentos")) {
+                JsonObject aprofundamento = a.getAsJsonObject();
+                if (aprofundamento.get("CodigoTipoAprofundamento").getAsString().equals(r.query.get("codigotipoaprofundamento"))
+                        && aprofundamento.get("CodigoAreaConhecimento").getAsString().equals(r.query.get("codigoareaconhecimento"))) {
+                    filtrados.add(aprofundamento);
+                }
+            }
+            return filtrados.size() == 0 ? new Resposta(204, new byte[0], "application/json") : new Resposta(200, filtrados);
+        });
+        rotas.put("rematriculaaluno/rematriculaitinerarioporescola", r -> new Resposta(200, escolasPorDistancia(r,
+                e -> array(e.get("Aprofundamentos")).contains(new com.google.gson.JsonPrimitive(Integer.parseInt(r.query.get("codigoaprofundamento")))))));
+        rotas.put("rematriculaaluno/rematriculaitinerario", r -> new Resposta(200, new JsonArray()));
+        rotas.put("rematriculaaluno/enviaritinerario", r -> {
+            guardar("Itinerario", r.conta, r.json());
+            return new Resposta(200, "{\"Mensagem\": \"Itinerário enviado\"}");
+        });
+        rotas.put("rematriculaaluno/visualizarrematriculaitinerario", r -> {
+            JsonArray consulta = new JsonArray();
+            for (JsonElement e : recebido("Itinerario", loginDe(r))) {
+                JsonObject enviado = e.getAsJsonObject();
+                JsonObject escola = escolaDaRede(enviado.get("CodigoEscola").getAsInt());
+                JsonObject item = new JsonObject();
+                item.addProperty("CodigoRematriculaItinerario", consulta.size() + 1);
+                item.add("CodigoAluno", enviado.get("CodigoAluno"));
+                item.add("NomeEscola", enviado.get("NomeEscola"));
+                item.add("EnderecoEscola", escola == null ? null : escola.get("Endereco"));
+                item.addProperty("Distancia", escola == null ? 0 : distancia(escola, aluno(r.codigoAluno()).getAsJsonObject("Endereco")));
+                item.add("FlagOutroItinerario", enviado.get("OutroItinerario"));
+                JsonArray itinerarios = new JsonArray();
+                for (JsonElement i : enviado.getAsJsonArray("Itinerarios")) {
+                    JsonObject it = i.getAsJsonObject();
+                    JsonObject linha = new JsonObject();
+                    linha.add("NumeroPreferencia", it.get("NumeroPreferencia"));
+                    linha.add("NomeTipoAprofundamento", it.get("NomeTipoAprofundamento"));
+                    linha.add("NomeAreaConhecimento", it.get("NomeAreaConhecimento"));
+                    linha.add("NomeAprofundamentoCurricular", it.get("NomeAprofundamentoCurricular"));
+                    linha.addProperty("NomeTurno", it.get("CodigoTurno") != null && it.get("CodigoTurno").getAsInt() == 3 ? "NOTURNO" : "DIURNO");
+                    itinerarios.add(linha);
+                }
+                item.add("Itinerarios", itinerarios);
+                consulta.add(item);
+            }
+            return new Resposta(200, consulta);
+        });
+    }
+
+    private static String loginDe(Requisicao r) {
+        return r.conta.get("Login").getAsString();
+    }
+
+    private JsonObject escolaDaRede(int codigoEscola) {
+        for (JsonElement escola : dados.getAsJsonArray("EscolasRede")) {
+            if (escola.getAsJsonObject().get("CodigoEscola").getAsInt() == codigoEscola) {
+                return escola.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Great-circle distance in km between a school and a point with "Latitude"/"Longitude". */
+    private static double distancia(JsonObject escola, JsonObject ponto) {
+        return distancia(escola, Double.parseDouble(ponto.get("Latitude").getAsString()),
+                Double.parseDouble(ponto.get("Longitude").getAsString()));
+    }
+
+    private static double distancia(JsonObject escola, double latitude, double longitude) {
+        double lat1 = Math.toRadians(latitude);
+        double lat2 = Math.toRadians(escola.get("Latitude").getAsDouble());
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(escola.get("Longitude").getAsDouble() - longitude);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The network's schools that pass the filter, nearest first from the asked coordinates. */
+    private JsonArray escolasPorDistancia(Requisicao r, java.util.function.Predicate<JsonObject> filtro) {
+        double latitude = Double.parseDouble(r.query.get("latitude").replace(',', '.'));
+        double longitude = Double.parseDouble(r.query.get("longitude").replace(',', '.'));
+        List<JsonObject> escolas = new ArrayList<>();
+        for (JsonElement e : dados.getAsJsonArray("EscolasRede")) {
+            if (filtro.test(e.getAsJsonObject())) {
+                JsonObject escola = e.getAsJsonObject().deepCopy();
+                escola.addProperty("Distancia", Math.round(distancia(escola, latitude, longitude) * 100) / 100.0);
+                escolas.add(escola);
+            }
+        }
+        escolas.sort(java.util.Comparator.comparingDouble(e -> e.get("Distancia").getAsDouble()));
+        JsonArray resposta = new JsonArray();
+        escolas.forEach(resposta::add);
+        return resposta;
+    }
+
     /** POST Disciplinas {CodigoTurma, AnoLetivo}: the subjects of one of the student's classes. */
     private Resposta disciplinas(Requisicao r) {
         String turma = r.json().get("CodigoTurma").getAsString();
@@ -311,9 +484,12 @@ public class SedApiServer {
         try {
             String rota = troca.getRequestURI().getPath().toLowerCase()
                     .replaceFirst("^/sedapi", "").replaceFirst("^/api", "").replaceAll("^/|/$", "")
-                    .replaceFirst("^sedsara/imagem/.*", "sedsara/imagem");
+                    .replaceFirst("^sedsara/imagem/.*", "sedsara/imagem")
+                    .replaceFirst("^cep/3\\.0/consulta/.*", "cep/consulta");
             String corpo = new String(troca.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Requisicao requisicao = new Requisicao(troca.getRequestMethod(), troca.getRequestURI().getRawQuery(), corpo);
+            requisicao.caminho = troca.getRequestURI().getPath();
+            requisicao.autorizacao = troca.getRequestHeaders().getFirst("Authorization");
             String token = troca.getRequestHeaders().getFirst("Authorization");
             if (token == null) {
                 token = requisicao.query.get("token");

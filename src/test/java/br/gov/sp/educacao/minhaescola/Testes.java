@@ -31,8 +31,21 @@ public final class Testes {
     private Testes() {
     }
 
-    /** The stand-in server, started on first use. */
+    /**
+     * The stand-in server, started on first use. Retrofit picks its Android behaviour (callbacks
+     * on the main thread) from the VM's name, which under Robolectric is not Android's: its
+     * platform is settled here as on a device.
+     */
     public static SedApiServer servidor() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         return SedApiServer.iniciar();
     }
 

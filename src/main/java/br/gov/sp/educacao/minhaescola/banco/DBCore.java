@@ -26,10 +26,10 @@ public class DBCore extends SQLiteOpenHelper {
                     + " bairro TEXT, cidade TEXT, latitude TEXT, longitude TEXT, cd_municipio INTEGER,"
                     + " localizacao_diferenciada INTEGER)",
             "CREATE TABLE CONTATO_ALUNO (cd_contato INTEGER PRIMARY KEY AUTOINCREMENT,"
-                    + " cd_aluno INTEGER, codigo_ddd TEXT, telefone_aluno TEXT,"
+                    + " cd_aluno INTEGER, codigo_fone_telefone INTEGER, codigo_ddd TEXT, telefone_aluno TEXT,"
                     + " codigo_tipo_telefone INTEGER, complemento_telefone TEXT, validacao_sms INTEGER)",
             "CREATE TABLE CONTATO_RESPONSAVEL (cd_contato INTEGER PRIMARY KEY AUTOINCREMENT,"
-                    + " cd_aluno INTEGER, codigo_ddd TEXT, telefone_aluno TEXT,"
+                    + " cd_aluno INTEGER, codigo_fone_telefone INTEGER, codigo_ddd TEXT, telefone_aluno TEXT,"
                     + " codigo_tipo_telefone INTEGER, complemento_telefone TEXT, validacao_sms INTEGER)",
             "CREATE TABLE TURMA (cd_turma INTEGER, cd_aluno INTEGER, cd_matricula_aluno INTEGER,"
                     + " ano_letivo INTEGER, nome_turma TEXT, cd_tipo_ensino INTEGER, tipo_ensino TEXT,"

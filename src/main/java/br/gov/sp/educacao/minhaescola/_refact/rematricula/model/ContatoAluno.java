@@ -14,6 +14,7 @@ import java.io.Serializable;
 public class ContatoAluno implements Serializable {
 
     private int cd_aluno;
+    private int codigo_fone_telefone;
     private String codigo_ddd;
     private String telefone_aluno;
     private int codigo_tipo_telefone;
@@ -26,6 +27,7 @@ public class ContatoAluno implements Serializable {
 
     public ContatoAluno(JSONObject json, int cd_aluno) {
         this.cd_aluno = cd_aluno;
+        this.codigo_fone_telefone = json.optInt("CodigoTelefone");
         this.codigo_ddd = json.optString("Ddd");
         this.telefone_aluno = json.optString("Numero");
         this.codigo_tipo_telefone = json.optInt("TipoTelefone");
@@ -35,6 +37,7 @@ public class ContatoAluno implements Serializable {
 
     public ContatoAluno(Cursor c) {
         this.cd_aluno = c.getInt(c.getColumnIndexOrThrow("cd_aluno"));
+        this.codigo_fone_telefone = c.getInt(c.getColumnIndexOrThrow("codigo_fone_telefone"));
         this.codigo_ddd = c.getString(c.getColumnIndexOrThrow("codigo_ddd"));
         this.telefone_aluno = c.getString(c.getColumnIndexOrThrow("telefone_aluno"));
         this.codigo_tipo_telefone = c.getInt(c.getColumnIndexOrThrow("codigo_tipo_telefone"));
@@ -45,12 +48,21 @@ public class ContatoAluno implements Serializable {
     public ContentValues getContentValues() {
         ContentValues values = new ContentValues();
         values.put("cd_aluno", cd_aluno);
+        values.put("codigo_fone_telefone", codigo_fone_telefone);
         values.put("codigo_ddd", codigo_ddd);
         values.put("telefone_aluno", telefone_aluno);
         values.put("codigo_tipo_telefone", codigo_tipo_telefone);
         values.put("complemento_telefone", complemento_telefone);
         values.put("validacao_sms", validacao_sms);
         return values;
+    }
+
+    public int getCd_aluno() {
+        return cd_aluno;
+    }
+
+    public int getCodigo_fone_telefone() {
+        return codigo_fone_telefone;
     }
 
     public void setCd_aluno(int cd_aluno) {
