@@ -103,6 +103,14 @@ public final class Testes {
         entrar("0001234567891SP", "ana2024", MyPreferences.PERFIL_ALUNO);
     }
 
+    /** Clicks a button of the last platform AlertDialog (the re-enrolment screens use those). */
+    public static void responderDialogo(int botao) {
+        esperar(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(botao).getVisibility() == View.VISIBLE);
+        clicar(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(botao));
+    }
+
     /** Waits for the app's AlertDialog and gives its message. */
     public static String mensagemDoDialogo() {
         esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);

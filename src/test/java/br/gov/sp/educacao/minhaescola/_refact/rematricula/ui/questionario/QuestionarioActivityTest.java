@@ -1,0 +1,103 @@
+package br.gov.sp.educacao.minhaescola._refact.rematricula.ui.questionario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import br.gov.sp.educacao.minhaescola.R;
+import br.gov.sp.educacao.minhaescola.Testes;
+import br.gov.sp.educacao.minhaescola._refact.rematricula.ui.ficha.FichaActivity;
+import br.gov.sp.educacao.minhaescola._refact.rematricula.ui.itinerario.ItinerarioActivity;
+import br.gov.sp.educacao.minhaescola._refact.rematricula.ui.itinerarioconfirma.ItinerarioConfirmaActivity;
+import br.gov.sp.educacao.minhaescola.banco.UsuarioQueries;
+import br.gov.sp.educacao.minhaescola.menu.MenuActivity;
+import br.gov.sp.educacao.minhaescola.util.MyPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionarioActivityTest {
+
+    /** Menu, then the form unchanged, then "Próximo": the questionnaire as the app opens it. */
+    private QuestionarioActivity abrirQuestionario() {
+        MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
+        menu.findViewById(R.id.menu_btnRematricula).performClick();
+        Testes.esperar(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        FichaActivity ficha = Robolectric.buildActivity(FichaActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        ficha.findViewById(R.id.itinerarioc_btn_proximo).performClick();
+        return Robolectric.buildActivity(QuestionarioActivity.class, shadowOf(ficha).getNextStartedActivity()).setup().get();
+    }
+
+    private Intent proximaTela(QuestionarioActivity questionario, int resposta) {
+        questionario.findViewById(resposta).performClick();
+        questionario.findViewById(R.id.questionario_btn_proximo).performClick();
+        return shadowOf(questionario).getNextStartedActivity();
+    }
+
+    private JsonObject ultimaRematricula(String login) {
+        List<JsonElement> enviadas = Testes.servidor().recebido("Rematricula", login);
+        return enviadas.get(enviadas.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void responsavelDoFundamentalEnviaEGuardaOCodigo() {
+        Testes.entrar("123456789XSP", "carla2024", MyPreferences.PERFIL_RESPONSAVEL);
+        QuestionarioActivity questionario = abrirQuestionario();
+        int enviadas = Testes.servidor().recebido("Rematricula", "123456789XSP").size();
+
+        questionario.findViewById(R.id.itinerario_opc_outro_sim).performClick();
+        // 7th grade, 12 years old: the language-centre option is offered.
+        assertEquals(View.VISIBLE, questionario.findViewById(R.id.questionario_check_cel).getVisibility());
+        assertEquals(View.GONE, questionario.findViewById(R.id.questionario_check_novotec).getVisibility());
+        questionario.findViewById(R.id.questionario_btn_proximo).performClick();
+        Testes.responderDialogo(DialogInterface.BUTTON_POSITIVE);
+        Testes.responderDialogo(DialogInterface.BUTTON_NEGATIVE);
+
+        assertEquals(enviadas + 1, Testes.servidor().recebido("Rematricula", "123456789XSP").size());
+        assertTrue(ultimaRematricula("123456789XSP").has("enInteresseRematricula"));
+        assertNotEquals(0, new UsuarioQueries(questionario).getRematricula(1002).getCd_interesse_rematricula());
+        assertEquals(MenuActivity.class.getName(), shadowOf(questionario).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void proximoLevaAoItinerarioOuAosTermosConformeAResposta() {
+        Testes.entrarComoAluna();
+        assertEquals(ItinerarioActivity.class.getName(),
+                proximaTela(abrirQuestionario(), R.id.itinerario_opc_outro_sim).getComponent().getClassName());
+
+        QuestionarioActivity naoContinua = abrirQuestionario();
+        assertEquals(null, proximaTela(naoContinua, R.id.itinerario_opc_outro_nao));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void responsavelDoEnsinoMedioConfirmaAntesDeEnviar() {
+        Testes.entrar("987654321XSP", "rosa2024", MyPreferences.PERFIL_RESPONSAVEL);
+        QuestionarioActivity questionario = abrirQuestionario();
+        Intent confirmacao = proximaTela(questionario, R.id.itinerario_opc_outro_sim);
+        assertEquals(ItinerarioConfirmaActivity.class.getName(), confirmacao.getComponent().getClassName());
+        int enviadas = Testes.servidor().recebido("Rematricula", "987654321XSP").size();
+
+        ItinerarioConfirmaActivity confirma = Robolectric.buildActivity(ItinerarioConfirmaActivity.class, confirmacao).setup().get();
+        confirma.findViewById(R.id.itinerarioc_btn_proximo).performClick();
+        Testes.responderDialogo(DialogInterface.BUTTON_POSITIVE);
+        Testes.responderDialogo(DialogInterface.BUTTON_NEGATIVE);
+
+        assertEquals(enviadas + 1, Testes.servidor().recebido("Rematricula", "987654321XSP").size());
+        assertTrue(new UsuarioQueries(confirma).getRematricula(1001).isInteresse_continuidade());
+    }
+}
