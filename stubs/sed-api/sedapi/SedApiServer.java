@@ -351,17 +351,30 @@ public class SedApiServer {
             return new Resposta(200, "{\"Mensagem\": \"Itinerário enviado\"}");
         });
         rotas.put("rematriculaaluno/visualizarrematriculaitinerario", r -> {
-            JsonArray consulta = new JsonArray();
+            // The last choice at the student's own school and the last at another school.
+            JsonObject aluno = aluno(r.codigoAluno());
+            int escolaAtual = 0;
+            for (JsonElement turma : aluno.getAsJsonArray("Turmas")) {
+                if (turma.getAsJsonObject().get("Ativa").getAsBoolean()) {
+                    escolaAtual = turma.getAsJsonObject().get("CodigoEscola").getAsInt();
+                }
+            }
+            Map<Boolean, JsonObject> ultimos = new HashMap<>();
             for (JsonElement e : recebido("Itinerario", loginDe(r))) {
                 JsonObject enviado = e.getAsJsonObject();
+                ultimos.put(enviado.get("CodigoEscola").getAsInt() != escolaAtual, enviado);
+            }
+            JsonArray consulta = new JsonArray();
+            for (Map.Entry<Boolean, JsonObject> ultimo : ultimos.entrySet()) {
+                JsonObject enviado = ultimo.getValue();
                 JsonObject escola = escolaDaRede(enviado.get("CodigoEscola").getAsInt());
                 JsonObject item = new JsonObject();
                 item.addProperty("CodigoRematriculaItinerario", consulta.size() + 1);
                 item.add("CodigoAluno", enviado.get("CodigoAluno"));
                 item.add("NomeEscola", enviado.get("NomeEscola"));
                 item.add("EnderecoEscola", escola == null ? null : escola.get("Endereco"));
-                item.addProperty("Distancia", escola == null ? 0 : distancia(escola, aluno(r.codigoAluno()).getAsJsonObject("Endereco")));
-                item.add("FlagOutroItinerario", enviado.get("OutroItinerario"));
+                item.addProperty("Distancia", escola == null ? 0 : distancia(escola, aluno.getAsJsonObject("Endereco")));
+                item.addProperty("FlagOutroItinerario", ultimo.getKey());
                 JsonArray itinerarios = new JsonArray();
                 for (JsonElement i : enviado.getAsJsonArray("Itinerarios")) {
                     JsonObject it = i.getAsJsonObject();
@@ -558,6 +571,11 @@ public class SedApiServer {
             }
         }
         return new Resposta(200, erro("Usuário ou senha inválidos."));
+    }
+
+    /** For tests: forgets what the account with this login sent of this type. */
+    public void esquecer(String tipo, String login) {
+        recebidos.remove(tipo + ":" + login);
     }
 
     /** For tests: forgets every token, as when the real server lets them expire. */
