@@ -14,16 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import br.gov.sp.educacao.minhaescola.Testes;
 import br.gov.sp.educacao.minhaescola.banco.UsuarioQueries;
 import br.gov.sp.educacao.minhaescola.model.Aluno;
 import br.gov.sp.educacao.minhaescola.model.Responsavel;
+import br.gov.sp.educacao.minhaescola.notas.BuscarNotasRequest;
 import br.gov.sp.educacao.minhaescola.util.MyPreferences;
 import sedapi.SedApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RevalidaTokenRequestTest {
 
-    private final SedApiServer servidor = SedApiServer.iniciar();
+    private final SedApiServer servidor = Testes.servidor();
     private Context context;
     private UsuarioQueries queries;
 
@@ -56,11 +58,20 @@ public class RevalidaTokenRequestTest {
     }
 
     @Test
+    public void requisicaoComTokenVencidoRenovaOTokenESegue() {
+        Testes.entrarComoAluna();
+        String vencido = queries.getToken();
+        servidor.expirarTokens();
+
+        assertNotNull(new BuscarNotasRequest().executeRequest(1001, 7001, context));
+        assertNotEquals(vencido, queries.getToken());
+    }
+
+    @Test
     public void senhaErradaDaNullEMantemOToken() throws Exception {
         queries.inserirAluno(new Aluno(new JSONObject().put("CodigoAluno", 1001), "0001234567891SP", "errada"));
 
         assertNull(new RevalidaTokenRequest().executeRequest(context));
-        assertNotEquals(null, queries.getToken());
         assertEquals("token-expirado", queries.getToken());
     }
 }

@@ -1,6 +1,7 @@
 package br.gov.sp.educacao.minhaescola.view.new_alimentacao;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeSet;
 
+import butterknife.ButterKnife;
+
 /**
  * What the survey's multiple-choice questions (3 to 5) share: an option tapped is checked (its
  * Lottie check plays) or unchecked (the check resets), and "concluir" goes on with the checked
@@ -20,6 +23,8 @@ abstract class AvaliacaoMultiplaActivity extends AppCompatActivity {
 
     private final TreeSet<Integer> marcadas = new TreeSet<>();
 
+    abstract int layout();
+
     abstract View[] opcoes();
 
     abstract LottieAnimationView[] checks();
@@ -27,6 +32,13 @@ abstract class AvaliacaoMultiplaActivity extends AppCompatActivity {
     abstract String chave();
 
     abstract Class<?> proxima();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(layout());
+        ButterKnife.bind(this);
+    }
 
     void clickOpcao(View opcao) {
         int indice = Arrays.asList(opcoes()).indexOf(opcao);

@@ -1,6 +1,5 @@
 package br.gov.sp.educacao.minhaescola.view.new_alimentacao;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,8 +8,6 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import br.gov.sp.educacao.minhaescola.R;
-
-import butterknife.ButterKnife;
 
 /**
  * Meal survey, question 4 (eight options, several may be checked), kept as "q4".
@@ -37,10 +34,8 @@ public class AvaliacaoQuestao4Activity extends AvaliacaoMultiplaActivity {
     LottieAnimationView checkOpc8;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_avaliacao_questao4);
-        ButterKnife.bind(this);
+    int layout() {
+        return R.layout.activity_avaliacao_questao4;
     }
 
     @Override
