@@ -496,7 +496,7 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
                 finish();
             });
             dialog.show();
-            // The test code is taken from the current selection, not from codigoProva.
+            // The test code is taken from the current selection, whose layout carries codigoProva.
             provaSaraBD.inserirHorarioFim(alternativaSelecionadaSara.getCd_prova());
             new EnviarProvaSaraRequest().executeRequest(alternativaSelecionadaSara.getCd_prova(), this);
         });
