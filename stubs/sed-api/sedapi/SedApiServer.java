@@ -345,7 +345,11 @@ public class SedApiServer {
         });
         rotas.put("rematriculaaluno/rematriculaitinerarioporescola", r -> new Resposta(200, escolasPorDistancia(r,
                 e -> array(e.get("Aprofundamentos")).contains(new com.google.gson.JsonPrimitive(Integer.parseInt(r.query.get("codigoaprofundamento")))))));
-        rotas.put("rematriculaaluno/rematriculaitinerario", r -> new Resposta(200, new JsonArray()));
+        rotas.put("rematriculaaluno/rematriculaitinerario", r -> {
+            JsonArray enviados = new JsonArray();
+            recebido("Itinerario", loginDe(r)).forEach(enviados::add);
+            return new Resposta(200, enviados);
+        });
         rotas.put("rematriculaaluno/enviaritinerario", r -> {
             guardar("Itinerario", r.conta, r.json());
             return new Resposta(200, "{\"Mensagem\": \"Itinerário enviado\"}");
