@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,6 +24,24 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, String> {
     private final String senha;
     private final int perfil;
     private ProgressDialog progressDialog;
+
+    /**
+     * What the three login screens do on "Entrar": an empty field is refused on the screen with
+     * no request; otherwise the user (the fields joined, e.g. RA + digit + state) logs in.
+     */
+    public static void entrar(Activity activity, int perfil, String senha, String... camposDoUsuario) {
+        StringBuilder user = new StringBuilder();
+        boolean faltaCampo = senha.isEmpty();
+        for (String campo : camposDoUsuario) {
+            faltaCampo |= campo.trim().isEmpty();
+            user.append(campo.trim());
+        }
+        if (faltaCampo) {
+            Toast.makeText(activity, R.string.login_campos_vazios, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        new LoginAsyncTask(activity, user.toString(), senha, perfil).execute();
+    }
 
     public LoginAsyncTask(Activity activity, String user, String senha, int perfil) {
         this.activity = activity;

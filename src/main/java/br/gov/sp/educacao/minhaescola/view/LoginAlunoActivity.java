@@ -3,7 +3,6 @@ package br.gov.sp.educacao.minhaescola.view;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,13 +47,7 @@ public class LoginAlunoActivity extends AppCompatActivity {
     }
 
     private void entrar() {
-        String ra = editRa.getText().toString().trim();
-        String digito = editDigRa.getText().toString().trim();
-        String senha = editSenha.getText().toString();
-        if (ra.isEmpty() || digito.isEmpty() || senha.isEmpty()) {
-            Toast.makeText(this, R.string.login_campos_vazios, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        new LoginAsyncTask(this, ra + digito + estado, senha, MyPreferences.PERFIL_ALUNO).execute();
+        LoginAsyncTask.entrar(this, MyPreferences.PERFIL_ALUNO, editSenha.getText().toString(),
+                editRa.getText().toString(), editDigRa.getText().toString(), estado);
     }
 }

@@ -2,7 +2,6 @@ package br.gov.sp.educacao.minhaescola.view;
 
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,12 +29,7 @@ public class LoginEstrangeiroActivity extends AppCompatActivity {
     }
 
     private void entrar() {
-        String rne = editRNE.getText().toString().trim();
-        String senha = editSenha.getText().toString();
-        if (rne.isEmpty() || senha.isEmpty()) {
-            Toast.makeText(this, R.string.login_campos_vazios, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        new LoginAsyncTask(this, rne, senha, MyPreferences.PERFIL_ESTRANGEIRO).execute();
+        LoginAsyncTask.entrar(this, MyPreferences.PERFIL_ESTRANGEIRO, editSenha.getText().toString(),
+                editRNE.getText().toString());
     }
 }

@@ -3,7 +3,6 @@ package br.gov.sp.educacao.minhaescola.view;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,13 +47,7 @@ public class LoginResponsavelActivity extends AppCompatActivity {
     }
 
     private void entrar() {
-        String rg = editRg.getText().toString().trim();
-        String digito = editDigRg.getText().toString().trim();
-        String senha = editSenha.getText().toString();
-        if (rg.isEmpty() || digito.isEmpty() || senha.isEmpty()) {
-            Toast.makeText(this, R.string.login_campos_vazios, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        new LoginAsyncTask(this, rg + digito + estado, senha, MyPreferences.PERFIL_RESPONSAVEL).execute();
+        LoginAsyncTask.entrar(this, MyPreferences.PERFIL_RESPONSAVEL, editSenha.getText().toString(),
+                editRg.getText().toString(), editDigRg.getText().toString(), estado);
     }
 }
