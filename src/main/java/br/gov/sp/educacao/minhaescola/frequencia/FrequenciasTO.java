@@ -59,7 +59,7 @@ public class FrequenciasTO {
 
 					freq.setAusencias_compensada(jarray.getJSONObject(j).getInt("AusenciasCompensadasBimestre"));
 
-					freq.setPorcentagemfalta(jarray.getJSONObject(j).getInt("PorcentagemFaltasBimestre"));
+					freq.setPorcentagemfalta((float) jarray.getJSONObject(j).getDouble("PorcentagemFaltasBimestre"));
 
 					listFreq.add(freq);
 					

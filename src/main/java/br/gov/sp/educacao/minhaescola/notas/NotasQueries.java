@@ -159,7 +159,7 @@ public class NotasQueries {
 				n.setBimestre(c1.getInt(2));
 				n.setCd_disciplina(c1.getInt(3));
 				n.setNome_disciplina(c1.getString(4));
-				n.setNota(c1.getInt(5));
+				n.setNota(c1.getDouble(5));
 
 				ArrayList<ComposicaoNota> notaComposicao = new ArrayList<>();
 

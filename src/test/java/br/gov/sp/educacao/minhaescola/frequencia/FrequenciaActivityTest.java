@@ -34,7 +34,7 @@ public class FrequenciaActivityTest {
         assertEquals("MATEMÁTICA", texto(matematica, R.id.item_frequencia_disciplina));
         assertEquals("4", texto(matematica, R.id.item_frequencia_faltas));
         assertEquals("1", texto(matematica, R.id.item_frequencia_ausencias));
-        assertEquals("90%", texto(matematica, R.id.item_frequencia_porcentagem));
+        assertEquals("87%", texto(matematica, R.id.item_frequencia_porcentagem));
         View portugues = frequencia.lvFrequencia.getAdapter().getView(1, null, frequencia.lvFrequencia);
         assertEquals("-", texto(portugues, R.id.item_frequencia_faltas));
 

@@ -39,7 +39,7 @@ public class NotasActivityTest {
         assertEquals(3, notas.lvNotas.getAdapter().getCount());
         View matematica = linha(notas, 0);
         assertEquals("MATEMÁTICA", ((TextView) matematica.findViewById(R.id.lvNotas_txt)).getText().toString());
-        assertEquals("9.0", ((Button) matematica.findViewById(R.id.lvNotas_btn)).getText().toString());
+        assertEquals("6.5", ((Button) matematica.findViewById(R.id.lvNotas_btn)).getText().toString());
         LinearLayout composicao = matematica.findViewById(R.id.notas_linearComposicao);
         assertEquals(View.GONE, composicao.getVisibility());
         matematica.findViewById(R.id.nota_linearItem).performClick();

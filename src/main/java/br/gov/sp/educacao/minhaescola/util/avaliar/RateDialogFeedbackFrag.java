@@ -14,7 +14,8 @@ import br.gov.sp.educacao.minhaescola.requests.SedRequest;
 import br.gov.sp.educacao.minhaescola.util.MyPreferences;
 
 /**
- * After a low rating: the user may write what to improve; "send" sends it with the rating.
+ * After a low rating: the user may write what to improve; "send" sends it with the rating,
+ * "no" asks again later.
  */
 public class RateDialogFeedbackFrag extends RateDialogFrag {
 
@@ -33,6 +34,7 @@ public class RateDialogFeedbackFrag extends RateDialogFrag {
     }
 
     void btNoOnClick() {
+        new MyPreferences(requireContext()).setPedirAvaliacaoDepois(System.currentTimeMillis());
         dismiss();
     }
 

@@ -8,7 +8,7 @@ import br.gov.sp.educacao.minhaescola.R;
 import br.gov.sp.educacao.minhaescola.util.MyPreferences;
 
 /**
- * After a high rating: "yes" opens the app's page in the store, "no" closes the dialog.
+ * After a high rating: "yes" opens the app's page in the store, "no" asks again later.
  */
 public class RateDialogPlayStoreFrag extends RateDialogFrag {
 
@@ -22,6 +22,8 @@ public class RateDialogPlayStoreFrag extends RateDialogFrag {
             new MyPreferences(requireContext()).setNaoPedirAvaliacao();
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=br.gov.sp.educacao.minhaescola")));
+        } else {
+            new MyPreferences(requireContext()).setPedirAvaliacaoDepois(System.currentTimeMillis());
         }
         dismiss();
     }

@@ -75,10 +75,18 @@ public class RateDialogFragTest {
     }
 
     @Test
-    public void maisTardeENuncaNaoPerguntamAoAbrirOMenu() {
+    public void maisTardeNaoENuncaNaoPerguntamAoAbrirOMenu() {
         assertTrue(dialogo(menu).isVisible());
         Testes.clicar(dialogo(menu).btLater);
         assertNull(dialogo(abrirMenuDeNovo()));
+
+        // "Não" after a low or a high rating waits as "later" does.
+        for (float nota : new float[]{2, 5}) {
+            new MyPreferences(menu).setPedirAvaliacaoDepois(0);
+            menu = abrirMenuDeNovo();
+            Testes.clicar(avaliarCom(nota).getView().findViewById(R.id.bt_no));
+            assertNull(dialogo(abrirMenuDeNovo()));
+        }
 
         // Three days later it asks again; "never" then stops it for good.
         new MyPreferences(menu).setPedirAvaliacaoDepois(0);
