@@ -312,7 +312,7 @@ public class SedApiServer {
             }
             String cep = r.caminho.substring(r.caminho.lastIndexOf('/') + 1).replaceAll("\\D", "");
             JsonElement enderecos = dados.getAsJsonObject("Ceps").get(cep);
-            return new Resposta(200, enderecos == null ? new JsonArray() : enderecos);
+            return enderecos == null ? new Resposta(404, erro("CEP não encontrado")) : new Resposta(200, enderecos);
         });
         rotas.put("escola/coordenadas", r -> {
             JsonArray escolas = escolasPorDistancia(r, e -> e.get("Tipo").getAsString().equals(r.query.get("tipo")));

@@ -76,28 +76,56 @@ public class Endereco implements Serializable {
         return tipo_logradouro;
     }
 
+    public void setTipo_logradouro(int tipo_logradouro) {
+        this.tipo_logradouro = tipo_logradouro;
+    }
+
     public String getNumero_cep() {
         return numero_cep;
+    }
+
+    public void setNumero_cep(String numero_cep) {
+        this.numero_cep = numero_cep;
     }
 
     public String getEndereco() {
         return endereco;
     }
 
+    public void setEndereco(String endereco) {
+        this.endereco = endereco;
+    }
+
     public String getNumero_endereco() {
         return numero_endereco;
+    }
+
+    public void setNumero_endereco(String numero_endereco) {
+        this.numero_endereco = numero_endereco;
     }
 
     public String getComplemento() {
         return complemento;
     }
 
+    public void setComplemento(String complemento) {
+        this.complemento = complemento;
+    }
+
     public String getBairro() {
         return bairro;
     }
 
+    public void setBairro(String bairro) {
+        this.bairro = bairro;
+    }
+
     public String getCidade() {
         return cidade;
+    }
+
+    public void setCidade(String cidade) {
+        this.cidade = cidade;
     }
 
     public String getLatitude() {

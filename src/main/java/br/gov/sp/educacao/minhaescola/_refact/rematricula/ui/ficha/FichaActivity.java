@@ -734,6 +734,17 @@ public class FichaActivity extends AppCompatActivity implements GeolocalizacaoLa
     }
 
     private void irParaQuestionario() {
+        // In edit mode the address typed on the form is the one handed on.
+        if (isEdicao) {
+            endereco.setTipo_logradouro(spnTipoLogradouro.getSelectedItemPosition());
+            endereco.setNumero_cep(editCep.getText().toString());
+            endereco.setEndereco(editEndereco.getText().toString());
+            endereco.setNumero_endereco(editEnderecoNumero.getText().toString());
+            endereco.setComplemento(editEnderecoComplemento.getText().toString());
+            endereco.setBairro(editBairro.getText().toString());
+            endereco.setCidade(editCidade.getText().toString());
+        }
+
         Intent intent = new Intent(this, QuestionarioActivity.class);
         intent.putExtra("token", token);
         intent.putExtra("codigoAluno", codigoAluno);
@@ -786,6 +797,7 @@ public class FichaActivity extends AppCompatActivity implements GeolocalizacaoLa
 
                             InputStream imageStream = getContentResolver().openInputStream(selectedImage);
                             Bitmap bmp = BitmapFactory.decodeStream(imageStream);
+                            setPic(bmp);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             Toast.makeText(this, "Falha ao resgatar imagem.", Toast.LENGTH_LONG).show();
@@ -892,6 +904,10 @@ public class FichaActivity extends AppCompatActivity implements GeolocalizacaoLa
 
     private void setPic() {
         Bitmap bitmap = BitmapFactory.decodeFile(caminhoArquivoFoto);
+        setPic(bitmap);
+    }
+
+    private void setPic(Bitmap bitmap) {
         // The photo is forced to 600x800 regardless of its aspect ratio. It is then compressed to
         // JPEG quality 80 to keep the Base64 payload small.
         Bitmap bmp = Bitmap.createScaledBitmap(bitmap, 600, 800, false);
