@@ -205,7 +205,7 @@ public class SedApiServer {
         });
         publicas.add("sedsara/imagem");
         rematricula();
-        rotas.put("sedsara/imagem", r -> imagem());
+        rotas.put("sedsara/imagem", this::imagem);
         rotas.put("centromidias/cronograma", this::cronograma);
     }
 
@@ -216,6 +216,15 @@ public class SedApiServer {
     private Resposta sara(Requisicao r) {
         JsonArray provas = array(aluno(r.codigoAluno()).get("ProvasSara"));
         if (r.metodo.equals("GET")) {
+            // An exam that the student sent is no longer answerable.
+            provas = provas.deepCopy();
+            for (JsonElement enviada : recebidoDoAluno("ProvaSara", r.codigoAluno())) {
+                for (JsonElement prova : provas) {
+                    if (prova.getAsJsonObject().get("CodigoProva").getAsInt() == enviada.getAsJsonObject().get("CodigoProva").getAsInt()) {
+                        prova.getAsJsonObject().addProperty("PodeResponderProva", false);
+                    }
+                }
+            }
             return provas.size() == 0 ? new Resposta(204, new byte[0], "application/json") : new Resposta(200, provas);
         }
         String codigoProva = r.json().get("CodigoProva").getAsString();
@@ -227,11 +236,17 @@ public class SedApiServer {
         return new Resposta(204, new byte[0], "application/json");
     }
 
-    /** GET SedSara/Imagem/...: a small plain picture, as the exams' images. */
-    private Resposta imagem() throws IOException {
+    /**
+     * GET SedSara/Imagem/...: a small plain picture for each address that a question or option
+     * names, its colour worked out from the address; 404 for any other.
+     */
+    private Resposta imagem(Requisicao r) throws IOException {
+        if (!dados.get("QuestoesSara").toString().contains(r.caminho + "\"")) {
+            return new Resposta(404, erro("Imagem não encontrada"));
+        }
         BufferedImage imagem = new BufferedImage(120, 60, BufferedImage.TYPE_INT_RGB);
         Graphics2D grafico = imagem.createGraphics();
-        grafico.setColor(new Color(0x90CAF9));
+        grafico.setColor(Color.getHSBColor(Math.floorMod(r.caminho.hashCode(), 360) / 360f, 0.4f, 0.95f));
         grafico.fillRect(0, 0, 120, 60);
         grafico.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -541,6 +556,12 @@ public class SedApiServer {
     void guardar(String tipo, JsonObject conta, Object valor) {
         JsonElement elemento = valor instanceof JsonElement ? (JsonElement) valor : new Gson().toJsonTree(valor);
         recebidos.computeIfAbsent(tipo + ":" + conta.get("Login").getAsString(), k -> new ArrayList<>()).add(elemento);
+        recebidos.computeIfAbsent(tipo + "@" + conta.get("CodigoAluno").getAsInt(), k -> new ArrayList<>()).add(elemento);
+    }
+
+    /** What every account of this student (the student's own, the guardian's) sent of this type, oldest first. */
+    List<JsonElement> recebidoDoAluno(String tipo, int codigoAluno) {
+        return recebidos.getOrDefault(tipo + "@" + codigoAluno, new ArrayList<>());
     }
 
     /** What the account with this login sent of this type, oldest first. */
@@ -580,6 +601,11 @@ public class SedApiServer {
     /** For tests: forgets what the account with this login sent of this type. */
     public void esquecer(String tipo, String login) {
         recebidos.remove(tipo + ":" + login);
+        for (JsonElement conta : dados.getAsJsonArray("Contas")) {
+            if (conta.getAsJsonObject().get("Login").getAsString().equals(login)) {
+                recebidos.remove(tipo + "@" + conta.getAsJsonObject().get("CodigoAluno").getAsInt());
+            }
+        }
     }
 
     /** For tests: forgets every token, as when the real server lets them expire. */

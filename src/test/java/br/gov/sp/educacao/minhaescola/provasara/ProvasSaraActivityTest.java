@@ -32,6 +32,7 @@ public class ProvasSaraActivityTest {
     @Test
     public void listaAsProvasEAbreAQueSePodeResponder() {
         Testes.entrarComoAluna();
+        Testes.servidor().esquecer("ProvaSara", "0001234567891SP");
         ProvasSaraActivity provas = abrirLista();
         android.widget.ListView lista = provas.findViewById(R.id.provas_lista);
 

@@ -1,16 +1,22 @@
 package br.gov.sp.educacao.minhaescola.provasara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -45,6 +52,17 @@ public class QuestoesActivityTest {
         }
     }
 
+    /** The middle colour of a picture on the question shown, once its view has drawn and decoded it. */
+    private int corDaImagem(SubsamplingScaleImageView imagem) {
+        Canvas tela = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        Testes.esperar(() -> {
+            imagem.draw(tela);
+            return imagem.isImageLoaded();
+        });
+        Bitmap decodificada = ReflectionHelpers.getField(imagem, "bitmap");
+        return decodificada.getPixel(decodificada.getWidth() / 2, decodificada.getHeight() / 2);
+    }
+
     private void esperarQuestao(int numero) {
         Testes.esperar(() -> proximo.isClickable() && questao.getChildCount() > 0
                 && ((TextView) questao.getChildAt(0)).getText().toString().equals("Questão " + numero));
@@ -65,6 +83,11 @@ public class QuestoesActivityTest {
         questao = questoes.findViewById(R.id.layout_inside_scroll);
 
         esperarQuestao(1);
+        // The statement's picture and option A's are drawn, each its own.
+        int enunciado = corDaImagem((SubsamplingScaleImageView) questao.getChildAt(1));
+        int alternativaA = corDaImagem((SubsamplingScaleImageView) ((ViewGroup) ((ViewGroup) questao.getChildAt(2)).getChildAt(0)).getChildAt(1));
+        assertNotEquals(0, Color.alpha(enunciado));
+        assertNotEquals(enunciado, alternativaA);
         escolher(2);
         proximo.performClick();
         esperarQuestao(2);
@@ -90,5 +113,10 @@ public class QuestoesActivityTest {
                 assertNotNull(prova.getCd_fila());
             }
         }
+        // The list now shows the sent exam as not answerable.
+        ProvasSaraActivity provas = Robolectric.setupActivity(ProvasSaraActivity.class);
+        ListView lista = provas.findViewById(R.id.provas_lista);
+        Testes.esperar(() -> lista.getAdapter() != null);
+        assertEquals("MATEMÁTICA - SARA 2º bimestre (indisponível)", lista.getAdapter().getItem(0));
     }
 }
