@@ -290,7 +290,7 @@ public class SedApiServer {
             JsonObject parametro = dados.getAsJsonObject("Rematricula").getAsJsonObject(String.valueOf(r.codigoAluno())).deepCopy();
             parametro.addProperty("CodigoAluno", r.codigoAluno());
             parametro.addProperty("NomeAluno", aluno(r.codigoAluno()).getAsJsonObject("Aluno").get("Nome").getAsString());
-            parametro.addProperty("ItinerarioEnviado", !recebido("Itinerario", loginDe(r)).isEmpty());
+            parametro.addProperty("ItinerarioEnviado", !recebidoDoAluno("Itinerario", r.codigoAluno()).isEmpty());
             JsonArray lista = new JsonArray();
             lista.add(parametro);
             return new Resposta(200, lista);
@@ -362,7 +362,7 @@ public class SedApiServer {
                 e -> array(e.get("Aprofundamentos")).contains(new com.google.gson.JsonPrimitive(Integer.parseInt(r.query.get("codigoaprofundamento")))))));
         rotas.put("rematriculaaluno/rematriculaitinerario", r -> {
             JsonArray enviados = new JsonArray();
-            recebido("Itinerario", loginDe(r)).forEach(enviados::add);
+            recebidoDoAluno("Itinerario", r.codigoAluno()).forEach(enviados::add);
             return new Resposta(200, enviados);
         });
         rotas.put("rematriculaaluno/enviaritinerario", r -> {
@@ -370,7 +370,8 @@ public class SedApiServer {
             return new Resposta(200, "{\"Mensagem\": \"Itinerário enviado\"}");
         });
         rotas.put("rematriculaaluno/visualizarrematriculaitinerario", r -> {
-            // The last choice at the student's own school and the last at another school.
+            // The student's own school with the last choice there (if any), and the last choice at
+            // another school, whichever of the student's accounts sent them.
             JsonObject aluno = aluno(r.codigoAluno());
             int escolaAtual = 0;
             for (JsonElement turma : aluno.getAsJsonArray("Turmas")) {
@@ -378,8 +379,12 @@ public class SedApiServer {
                     escolaAtual = turma.getAsJsonObject().get("CodigoEscola").getAsInt();
                 }
             }
-            Map<Boolean, JsonObject> ultimos = new HashMap<>();
-            for (JsonElement e : recebido("Itinerario", loginDe(r))) {
+            Map<Boolean, JsonObject> ultimos = new java.util.TreeMap<>();
+            JsonObject nenhum = new JsonObject();
+            nenhum.addProperty("CodigoEscola", escolaAtual);
+            nenhum.add("Itinerarios", new JsonArray());
+            ultimos.put(false, nenhum);
+            for (JsonElement e : recebidoDoAluno("Itinerario", r.codigoAluno())) {
                 JsonObject enviado = e.getAsJsonObject();
                 ultimos.put(enviado.get("CodigoEscola").getAsInt() != escolaAtual, enviado);
             }
@@ -389,8 +394,8 @@ public class SedApiServer {
                 JsonObject escola = escolaDaRede(enviado.get("CodigoEscola").getAsInt());
                 JsonObject item = new JsonObject();
                 item.addProperty("CodigoRematriculaItinerario", consulta.size() + 1);
-                item.add("CodigoAluno", enviado.get("CodigoAluno"));
-                item.add("NomeEscola", enviado.get("NomeEscola"));
+                item.addProperty("CodigoAluno", r.codigoAluno());
+                item.add("NomeEscola", escola == null ? null : escola.get("NomeEscola"));
                 item.add("EnderecoEscola", escola == null ? null : escola.get("Endereco"));
                 item.addProperty("Distancia", escola == null ? 0 : distancia(escola, aluno.getAsJsonObject("Endereco")));
                 item.addProperty("FlagOutroItinerario", ultimo.getKey());
@@ -399,9 +404,13 @@ public class SedApiServer {
                     JsonObject it = i.getAsJsonObject();
                     JsonObject linha = new JsonObject();
                     linha.add("NumeroPreferencia", it.get("NumeroPreferencia"));
-                    linha.add("NomeTipoAprofundamento", it.get("NomeTipoAprofundamento"));
-                    linha.add("NomeAreaConhecimento", it.get("NomeAreaConhecimento"));
-                    linha.add("NomeAprofundamentoCurricular", it.get("NomeAprofundamentoCurricular"));
+                    // The names come from this server's data, by the codes sent.
+                    JsonObject tipo = porCodigo(dados.get("TiposAprofundamento"), "CodigoTipoAprofundamento", it.get("CodigoTipoAprofundamento"));
+                    linha.add("NomeTipoAprofundamento", tipo.get("TipoAprofundamento"));
+                    linha.add("NomeAreaConhecimento", porCodigo(tipo.get("AreaConhecimento"), "CodigoAreaConhecimento",
+                            it.get("CodigoAreaConhecimento")).get("AreaConhecimento"));
+                    linha.add("NomeAprofundamentoCurricular", porCodigo(dados.get("Aprofundamentos"), "CodigoAprofundamento",
+                            it.get("CodigoAprofundamentoCurricular")).get("DescricaoAprofundamento"));
                     linha.addProperty("NomeTurno", it.get("CodigoTurno") != null && it.get("CodigoTurno").getAsInt() == 3 ? "NOTURNO" : "DIURNO");
                     itinerarios.add(linha);
                 }
@@ -412,8 +421,14 @@ public class SedApiServer {
         });
     }
 
-    private static String loginDe(Requisicao r) {
-        return r.conta.get("Login").getAsString();
+    /** The item of the list whose field holds this code, or an empty object. */
+    private static JsonObject porCodigo(JsonElement lista, String campo, JsonElement codigo) {
+        for (JsonElement item : array(lista)) {
+            if (item.getAsJsonObject().get(campo).getAsInt() == codigo.getAsInt()) {
+                return item.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     private JsonObject escolaDaRede(int codigoEscola) {

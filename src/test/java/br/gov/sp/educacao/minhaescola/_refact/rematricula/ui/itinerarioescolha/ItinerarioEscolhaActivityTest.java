@@ -47,13 +47,13 @@ public class ItinerarioEscolhaActivityTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
-    static <T extends Activity> T abrirPeloHub(int botao, Class<T> tela) {
+    public static <T extends Activity> T abrirPeloHub(int botao, Class<T> tela) {
         ItinerarioActivity hub = Robolectric.buildActivity(ItinerarioActivity.class, entradaDoMenu()).setup().get();
         hub.findViewById(botao).performClick();
         return Robolectric.buildActivity(tela, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 
-    static void escolher(Activity tela, int spinner, int posicao) {
+    public static void escolher(Activity tela, int spinner, int posicao) {
         Spinner opcoes = tela.findViewById(spinner);
         Testes.esperar(() -> opcoes.getAdapter() != null && opcoes.getAdapter().getCount() > posicao);
         opcoes.setSelection(posicao);
@@ -61,7 +61,7 @@ public class ItinerarioEscolhaActivityTest {
     }
 
     /** Filters, picks the first school, confirms, and answers the success message. */
-    static void filtrarEEnviar(Activity tela, int filtrar, int lista) {
+    public static void filtrarEEnviar(Activity tela, int filtrar, int lista) {
         tela.findViewById(filtrar).performClick();
         ListView escolas = tela.findViewById(lista);
         Testes.esperar(() -> escolas.getAdapter() != null && escolas.getAdapter().getCount() > 0);
@@ -77,6 +77,12 @@ public class ItinerarioEscolhaActivityTest {
 
     private String texto(Activity tela, int id) {
         return ((TextView) tela.findViewById(id)).getText().toString();
+    }
+
+    /** A text of a list's first row. */
+    public static String textoDaPrimeiraLinha(Activity tela, int lista, int id) {
+        ListView linhas = tela.findViewById(lista);
+        return ((TextView) linhas.getAdapter().getView(0, null, linhas).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -110,6 +116,15 @@ public class ItinerarioEscolhaActivityTest {
 
         assertEquals(35002, ultimoEnviado().get("CodigoEscola").getAsInt());
         assertEquals(21, ultimoEnviado().getAsJsonArray("Itinerarios").get(0).getAsJsonObject().get("CodigoAprofundamentoCurricular").getAsInt());
+        assertEquals(MenuActivity.class.getName(), shadowOf(outro).getNextStartedActivity().getComponent().getClassName());
+
+        // The consultation shows the own school (nothing chosen there) and the other one, with the deepening's area.
+        ItinerarioConsultaActivity enviado = Robolectric.buildActivity(ItinerarioConsultaActivity.class, entradaDoMenu()).setup().get();
+        Testes.esperar(() -> texto(enviado, R.id.iti_consulta_txt_escola_outro).length() > 0);
+        assertEquals("EE Professora Maria Aparecida", texto(enviado, R.id.iti_consulta_txt_escola));
+        assertEquals("EE Dom Pedro II", texto(enviado, R.id.iti_consulta_txt_escola_outro));
+        assertEquals("Área do Conhecimento;Linguagens e suas Tecnologias", textoDaPrimeiraLinha(enviado,
+                R.id.iti_consulta_lv_itinerarios_outro, R.id.item_itinerario_escola_txt_conhecimento));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +26,8 @@ import br.gov.sp.educacao.minhaescola.Testes;
 import br.gov.sp.educacao.minhaescola._refact.rematricula.ui.ficha.FichaActivity;
 import br.gov.sp.educacao.minhaescola._refact.rematricula.ui.itinerario.ItinerarioActivity;
 import br.gov.sp.educacao.minhaescola._refact.rematricula.ui.itinerarioconfirma.ItinerarioConfirmaActivity;
+import br.gov.sp.educacao.minhaescola._refact.rematricula.ui.itinerarioescolha.ItinerarioEscolhaActivity;
+import br.gov.sp.educacao.minhaescola._refact.rematricula.ui.itinerarioescolha.ItinerarioEscolhaActivityTest;
 import br.gov.sp.educacao.minhaescola.banco.UsuarioQueries;
 import br.gov.sp.educacao.minhaescola.menu.MenuActivity;
 import br.gov.sp.educacao.minhaescola.util.MyPreferences;
@@ -86,6 +89,14 @@ public class QuestionarioActivityTest {
 
     @Test
     public void responsavelDoEnsinoMedioConfirmaAntesDeEnviar() {
+        // The student chose "Matemática aplicada" at her own school.
+        Testes.entrarComoAluna();
+        Testes.servidor().esquecer("Itinerario", "0001234567891SP");
+        ItinerarioEscolhaActivity escolha = ItinerarioEscolhaActivityTest.abrirPeloHub(R.id.itinerario_btn_escolha, ItinerarioEscolhaActivity.class);
+        ItinerarioEscolhaActivityTest.escolher(escolha, R.id.escolha_spn_aprofundamento, 0);
+        ItinerarioEscolhaActivityTest.filtrarEEnviar(escolha, R.id.escolha_btn_filtrar, R.id.escolha_lista_escola);
+        shadowOf(escolha).getNextStartedActivity(); // back to the menu
+
         Testes.entrar("987654321XSP", "rosa2024", MyPreferences.PERFIL_RESPONSAVEL);
         QuestionarioActivity questionario = abrirQuestionario();
         Intent confirmacao = proximaTela(questionario, R.id.itinerario_opc_outro_sim);
@@ -93,6 +104,11 @@ public class QuestionarioActivityTest {
         int enviadas = Testes.servidor().recebido("Rematricula", "987654321XSP").size();
 
         ItinerarioConfirmaActivity confirma = Robolectric.buildActivity(ItinerarioConfirmaActivity.class, confirmacao).setup().get();
+        TextView escola = confirma.findViewById(R.id.itinerarioc_txt_escola);
+        Testes.esperar(() -> escola.getText().length() > 0);
+        assertEquals("EE Professora Maria Aparecida", escola.getText().toString());
+        assertEquals("Matemática aplicada", ItinerarioEscolhaActivityTest.textoDaPrimeiraLinha(confirma,
+                R.id.itinerarioc_lista, R.id.item_itinerario_consulta_txt_aprofundamento));
         confirma.findViewById(R.id.itinerarioc_btn_proximo).performClick();
         Testes.responderDialogo(DialogInterface.BUTTON_POSITIVE);
         Testes.responderDialogo(DialogInterface.BUTTON_NEGATIVE);
