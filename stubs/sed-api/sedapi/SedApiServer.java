@@ -327,7 +327,7 @@ public class SedApiServer {
             }
             String cep = r.caminho.substring(r.caminho.lastIndexOf('/') + 1).replaceAll("\\D", "");
             JsonElement enderecos = dados.getAsJsonObject("Ceps").get(cep);
-            return enderecos == null ? new Resposta(404, erro("CEP não encontrado")) : new Resposta(200, enderecos);
+            return new Resposta(200, enderecos == null ? new JsonArray() : enderecos);
         });
         rotas.put("escola/coordenadas", r -> {
             JsonArray escolas = escolasPorDistancia(r, e -> e.get("Tipo").getAsString().equals(r.query.get("tipo")));
@@ -358,8 +358,11 @@ public class SedApiServer {
             }
             return filtrados.size() == 0 ? new Resposta(204, new byte[0], "application/json") : new Resposta(200, filtrados);
         });
-        rotas.put("rematriculaaluno/rematriculaitinerarioporescola", r -> new Resposta(200, escolasPorDistancia(r,
-                e -> array(e.get("Aprofundamentos")).contains(new com.google.gson.JsonPrimitive(Integer.parseInt(r.query.get("codigoaprofundamento")))))));
+        rotas.put("rematriculaaluno/rematriculaitinerarioporescola", r -> {
+            JsonArray escolas = escolasPorDistancia(r,
+                    e -> array(e.get("Aprofundamentos")).contains(new com.google.gson.JsonPrimitive(Integer.parseInt(r.query.get("codigoaprofundamento")))));
+            return escolas.size() == 0 ? new Resposta(204, new byte[0], "application/json") : new Resposta(200, escolas);
+        });
         rotas.put("rematriculaaluno/rematriculaitinerario", r -> {
             JsonArray enviados = new JsonArray();
             recebidoDoAluno("Itinerario", r.codigoAluno()).forEach(enviados::add);

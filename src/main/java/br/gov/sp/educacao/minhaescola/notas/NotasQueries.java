@@ -60,6 +60,7 @@ public class NotasQueries {
 				}
 
 				else cdNota = 0;
+				c.close();
 			}
 
 			//INSERE COMPOSIÇÃO NOTA
@@ -179,6 +180,7 @@ public class NotasQueries {
 
 					}while(c2.moveToNext());
 				}
+				c2.close();
 
 				n.setComposicaoNota(notaComposicao);
 

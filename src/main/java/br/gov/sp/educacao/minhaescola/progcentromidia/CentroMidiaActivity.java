@@ -183,9 +183,13 @@ public class CentroMidiaActivity extends AppCompatActivity{
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
-        // Old results are cleared before the request, so the list never mixes two dates.
+        // Old results are cleared before the request, and a request still running is cancelled,
+        // so the list never mixes two dates or shows one twice.
         layLista.removeAllViews();
         cronogramas.clear();
+        if (buscarCronogramaAsyncTask != null) {
+            buscarCronogramaAsyncTask.cancel(false);
+        }
         buscarCronogramaAsyncTask = new BuscarCronogramaAsyncTask(this);
         buscarCronogramaAsyncTask.execute(dataSelecionada, String.valueOf(cd_aluno));
     }

@@ -17,10 +17,10 @@ public class Cronograma {
     private String horarioInicio;
     private String horarioFim;
     private String aulaLugar;
-    private String canalTv;
+    private String canalTv = "-";
     private String formato;
     private String descricao;
-    private String link;
+    private String link = "-";
     private String canal;
 
     public Cronograma(){
@@ -29,7 +29,7 @@ public class Cronograma {
 
     /**
      * Keys are read in order. A missing key is caught here, so fields after it keep their defaults
-     * (null or 0) while earlier ones stay set.
+     * (null or 0, and "-" for CanalTV and Link) while earlier ones stay set.
      */
     public Cronograma(JSONObject jsonObject) {
         try {
@@ -42,8 +42,8 @@ public class Cronograma {
             this.dataAula = jsonObject.getString("DataAula");
             this.horarioInicio = jsonObject.getString("HorarioInicio");
             this.horarioFim = jsonObject.getString("HorarioFim");
-            // A value of "-" in CanalTV or Link means "none". ItemCronogramaView calls equals on
-            // both, so it expects them to be non-null.
+            // A value of "-" in CanalTV or Link means "none", as does a missing key.
+            // ItemCronogramaView calls equals on both, so they start as "-", never null.
             this.canalTv = jsonObject.getString("CanalTV");
             this.canal = jsonObject.getString("Canal");
             this.descricao = jsonObject.getString("Descricao");

@@ -420,11 +420,11 @@ public class ProvaSaraBD {
 
     /**
      * A new formatter is made per call because SimpleDateFormat is not thread-safe. "S" counts
-     * milliseconds, so SSSSSS zero-pads them to six digits: 45 ms prints as "000045". The text
-     * uses the device's default time zone and carries no offset.
+     * milliseconds, so the six-digit fraction is SSS followed by three zeros: 45 ms prints as
+     * "045000". The text uses the device's default time zone and carries no offset.
      */
     private static String dateToString(Date date) {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000'", Locale.getDefault());
         return df.format(date);
     }
 }

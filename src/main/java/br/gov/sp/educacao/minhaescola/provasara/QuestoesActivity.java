@@ -75,8 +75,8 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
 
     /**
      * Resumes after the highest answered index. With answers stored for indices 0 and 2 of 5
-     * questions, contador becomes 3. If the last question is answered, contador equals the list
-     * size, and the catch blocks that read the question fall back to contador - 1.
+     * questions, contador becomes 3. If the last question is answered, it is shown again, so that
+     * the exam can be finished.
      */
     private void verificarExisteQuestoesRespondidas() {
         int contadorTemp = -1;
@@ -89,7 +89,7 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
             contador = 0;
         } else {
             contadorTemp++;
-            contador = contadorTemp;
+            contador = Math.min(contadorTemp, questaoProvaSaraList.size() - 1);
         }
         excuteProgressBarHorizontal();
     }
@@ -428,10 +428,9 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
     }
 
     private void excuteProgressBarHorizontal() {
-        // Integer division. With 3 questions each step is 33, so 3 answered shows 99, not 100. An
-        // empty list throws ArithmeticException, and more than 100 questions gives a step of 0.
-        int progessoQuestao = 100 / questaoProvaSaraList.size();
-        int finalProgresso = progessoQuestao * contador;
+        // Multiplied before the integer division, so 3 of 3 shows 100 and more than 100 questions
+        // still advance. An empty list throws ArithmeticException.
+        int finalProgresso = 100 * contador / questaoProvaSaraList.size();
         progressBarHorizontal.setProgress(finalProgresso);
     }
 

@@ -53,6 +53,10 @@ public class BuscarCalendarioAsyncTask extends AsyncTask<Object, Void, Integer> 
         super.onPostExecute(responseCode);
 
         MenuActivity menuActivity = menuActivityWeakReference.get();
+        // The menu may be gone by now; then there is nothing to show the result on.
+        if (menuActivity == null) {
+            return;
+        }
         menuActivity.esconderSombraCarregamento();
 
         // Code 2 shows the connection toast and code 3 shows the "available soon" toast. Every

@@ -24,7 +24,7 @@ public class AnalyticsApplication extends Application implements SdStateChangeLi
 
     /**
      * Set on every resume, so it holds the last activity brought to the foreground, not
-     * necessarily one still visible.
+     * necessarily one still visible. Cleared when that activity is destroyed.
      */
     static Activity mActivity;
     private String TAG ="SDS";
@@ -41,8 +41,9 @@ public class AnalyticsApplication extends Application implements SdStateChangeLi
         AnalyticsApplication.sdState = result.getSdState();
         Log.d(TAG, "sponsored data state" + " : "+ AnalyticsApplication.sdState);
         // The "splash" extra says whether the splash screen was in front. Because it compares the
-        // local class name, renaming or moving SplashActivity changes the result.
-        boolean splash = mActivity.getLocalClassName().equals("view.SplashActivity");
+        // local class name, renaming or moving SplashActivity changes the result. Before any
+        // activity has resumed, none is in front.
+        boolean splash = mActivity != null && mActivity.getLocalClassName().equals("view.SplashActivity");
         // All three states send the same broadcast. Any other state is stored in sdState but never
         // broadcast.
         if (AnalyticsApplication.sdState == SdState.SD_AVAILABLE ) {
@@ -110,7 +111,9 @@ public class AnalyticsApplication extends Application implements SdStateChangeLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (mActivity == activity) {
+            mActivity = null;
+        }
     }
 
 }

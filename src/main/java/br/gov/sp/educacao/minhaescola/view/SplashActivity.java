@@ -52,6 +52,15 @@ public class SplashActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A destroyed splash is not kept; teste() then opens nothing.
+        if (activity == this) {
+            activity = null;
+        }
+    }
+
     private void contentOnCreate(){
 
         UsuarioQueries userBanco = new UsuarioQueries(getApplicationContext());
@@ -92,8 +101,8 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Relies on the static fields set in onCreate. If they are still null, the exception is caught
-     * and printed, and nothing opens.
+     * Relies on the static fields set in onCreate. If they are still null, or the splash was
+     * destroyed, the exception is caught and printed, and nothing opens.
      */
     public static void teste()
     {

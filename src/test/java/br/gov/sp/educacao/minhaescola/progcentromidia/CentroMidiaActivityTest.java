@@ -91,6 +91,7 @@ public class CentroMidiaActivityTest {
         assertEquals(CronogramaWebViewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://video.example/aula/3", video.getStringExtra("link"));
 
+        // The second lesson's entry carries no link at all.
         cartoes.get(1).findViewById(R.id.cronograma_item_btn).performClick();
         assertEquals("Não há vídeo para esta programação.", ShadowToast.getTextOfLatestToast());
     }

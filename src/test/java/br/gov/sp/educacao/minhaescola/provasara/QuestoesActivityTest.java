@@ -94,6 +94,13 @@ public class QuestoesActivityTest {
         assertEquals(questoes.getString(R.string.finalizar), proximo.getText().toString());
         escolher(3);
         proximo.performClick();
+        // Reopened before finishing, the exam shows its last, answered question again.
+        questoes = Robolectric.buildActivity(QuestoesActivity.class, intent).setup().get();
+        proximo = questoes.findViewById(R.id.btn_sara_proximo);
+        questao = questoes.findViewById(R.id.layout_inside_scroll);
+        esperarQuestao(2);
+        assertEquals(questoes.getString(R.string.finalizar), proximo.getText().toString());
+        proximo.performClick();
 
         PopupWindow popup = shadowOf(questoes.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_next_popup_sara).performClick();

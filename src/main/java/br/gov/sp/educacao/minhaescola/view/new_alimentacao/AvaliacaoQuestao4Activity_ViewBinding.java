@@ -146,7 +146,7 @@ public class AvaliacaoQuestao4Activity_ViewBinding implements Unbinder {
     // detach.
     target.checkOpc1 = Utils.findRequiredViewAsType(source, R.id.avaliacao_q4_opc1_check, "field 'checkOpc1'", LottieAnimationView.class);
     target.checkOpc2 = Utils.findRequiredViewAsType(source, R.id.avaliacao_q4_opc2_check, "field 'checkOpc2'", LottieAnimationView.class);
-    target.checkOpc3 = Utils.findRequiredViewAsType(source, R.id.avaliacao_q3_opc3_check, "field 'checkOpc3'", LottieAnimationView.class);
+    target.checkOpc3 = Utils.findRequiredViewAsType(source, R.id.avaliacao_q4_opc3_check, "field 'checkOpc3'", LottieAnimationView.class);
     target.checkOpc4 = Utils.findRequiredViewAsType(source, R.id.avaliacao_q4_opc4_check, "field 'checkOpc4'", LottieAnimationView.class);
     target.checkOpc5 = Utils.findRequiredViewAsType(source, R.id.avaliacao_q4_opc5_check, "field 'checkOpc5'", LottieAnimationView.class);
     target.checkOpc6 = Utils.findRequiredViewAsType(source, R.id.avaliacao_q4_opc6_check, "field 'checkOpc6'", LottieAnimationView.class);

@@ -53,7 +53,7 @@ public class ItinerarioConsultaAdapter extends BaseAdapter {
         spn_vaga_Aluno.setText(String.valueOf(listaItinerario.get(position).getNumeroPreferencia()));
         txt_aprofundamento.setText(listaItinerario.get(position).getAprofundamentoCurricular());
         // The label and the area name are concatenated straight into the text.
-        txt_conhecimento.setText("\u00c1rea do Conhecimento;"+listaItinerario.get(position).getAreaConhecimento());
+        txt_conhecimento.setText("\u00c1rea do Conhecimento: "+listaItinerario.get(position).getAreaConhecimento());
         // Precondition: getTurno() must not be null here. The match is exact and case-sensitive,
         // and any value other than "NOTURNO" gets the day icon.
         if(listaItinerario.get(position).getTurno().equals("NOTURNO")){

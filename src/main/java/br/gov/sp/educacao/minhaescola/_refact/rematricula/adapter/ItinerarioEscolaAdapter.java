@@ -66,13 +66,14 @@ public class ItinerarioEscolaAdapter extends BaseAdapter {
         }
         ArrayAdapter posicoesAdp=new ArrayAdapter(act,android.R.layout.simple_spinner_item,posicoes);
         spinnerOrdem.setAdapter(posicoesAdp);
+        // A rebuilt row starts at the rank already chosen (rank 1 when none is).
+        spinnerOrdem.setSelection(Math.max(listaItinerario.get(position).getNumeroPreferencia() - 1, 0));
         spinnerOrdem.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         // Mutates the item at the captured position. The spinner's initial
-                        // selection also fires this, so a row holds rank 1 until the user picks
-                        // another.
+                        // selection also fires this, writing back the rank the row starts at.
                         listaItinerario.get(position).setNumeroPreferencia(Integer.parseInt(posicoes[i]));
                     }
 

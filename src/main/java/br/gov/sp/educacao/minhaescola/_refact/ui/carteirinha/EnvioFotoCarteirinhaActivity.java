@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -98,14 +99,15 @@ public class EnvioFotoCarteirinhaActivity extends AppCompatActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     Uri selectedImage = intent.getData();
                     try {
-                        // If decoding throws IOException, no confirmation dialog appears and the
-                        // user stays on this screen.
+                        // If decoding throws IOException, no confirmation dialog appears; the user
+                        // is told and stays on this screen to pick again.
                         btmFotoSelecionada = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
                         montarDialogConfirmacao(btmFotoSelecionada);
 
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(this, "Falha ao resgatar imagem.", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

@@ -60,7 +60,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -354,6 +353,9 @@ public class FichaActivity extends AppCompatActivity implements GeolocalizacaoLa
                     public void onResponse(Call<AutenticadorCepResponse> call, Response<AutenticadorCepResponse> response) {
                         if (response.isSuccessful()) {
                             pesquisarCEP(response.body());
+                        } else {
+                            esconderMyProgress();
+                            Toast.makeText(FichaActivity.this, "Falha ao consultar CEP.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -374,7 +376,8 @@ public class FichaActivity extends AppCompatActivity implements GeolocalizacaoLa
                     @Override
                     public void onResponse(Call<List<CepResponse>> call, Response<List<CepResponse>> response) {
                         esconderMyProgress();
-                        if (response.isSuccessful()) {
+                        // An empty list means the CEP was not found.
+                        if (response.isSuccessful() && !response.body().isEmpty()) {
                             // Only the first address returned for the CEP is used.
                             CepResponse cepResponse = response.body().get(0);
                             editBairro.setText(cepResponse.getBairro());
@@ -673,6 +676,7 @@ public class FichaActivity extends AppCompatActivity implements GeolocalizacaoLa
                         photoFile = criarArquivoFoto();
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        Toast.makeText(this, "Falha ao abrir a câmera.", Toast.LENGTH_LONG).show();
                     }
 
                     if (photoFile != null) {
@@ -710,8 +714,9 @@ public class FichaActivity extends AppCompatActivity implements GeolocalizacaoLa
                     // The whole PDF is read into memory at once. Its length is cast to int.
                     byte[] mybytearray = new byte[(int) file.length()];
 
-                    DataInputStream dis = new DataInputStream(new FileInputStream(file));
-                    dis.readFully(mybytearray);
+                    try (DataInputStream dis = new DataInputStream(new FileInputStream(file))) {
+                        dis.readFully(mybytearray);
+                    }
 
                     byte[] imgBytes = Base64.encode(mybytearray, Base64.DEFAULT);
                     // The PDF is stored with the same Base64.DEFAULT encoding as the photo.
@@ -797,8 +802,9 @@ public class FichaActivity extends AppCompatActivity implements GeolocalizacaoLa
 
                             InputStream imageStream = getContentResolver().openInputStream(selectedImage);
                             Bitmap bmp = BitmapFactory.decodeStream(imageStream);
+                            imageStream.close();
                             setPic(bmp);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                             Toast.makeText(this, "Falha ao resgatar imagem.", Toast.LENGTH_LONG).show();
                         }
@@ -918,6 +924,7 @@ public class FichaActivity extends AppCompatActivity implements GeolocalizacaoLa
 
         // Codifica bitmap para base 64
         comprovanteBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+        isComprovantePdf = false;
         dialogSelecaoComprovante.dismiss();
 
         irParaQuestionario();

@@ -61,6 +61,7 @@ public class ItinerarioConfirmaActivity extends AppCompatActivity implements Env
     private String token;
 
     private ProgressDialog myProgress;
+    private ProgressDialog myProgressEnvio;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -207,13 +208,13 @@ public class ItinerarioConfirmaActivity extends AppCompatActivity implements Env
 
     private void realizarRematriculaAluno()
     {
-        // Replaces the myProgress field with a dialog that cannot be cancelled. The user is
-        // blocked until retornoEnvioRematricula dismisses it.
-        myProgress = new ProgressDialog(this);
-        myProgress.setTitle("Enviando...");
-        myProgress.setCancelable(false);
-        myProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        myProgress.show();
+        // A dialog of its own that cannot be cancelled, so a refetch on return to the screen does
+        // not dismiss it. The user is blocked until retornoEnvioRematricula dismisses it.
+        myProgressEnvio = new ProgressDialog(this);
+        myProgressEnvio.setTitle("Enviando...");
+        myProgressEnvio.setCancelable(false);
+        myProgressEnvio.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        myProgressEnvio.show();
 
         EnviarRematriculaTask enviarRematriculaTask = new EnviarRematriculaTask(this, this);
         enviarRematriculaTask.execute(jsonEnvio);
@@ -226,7 +227,7 @@ public class ItinerarioConfirmaActivity extends AppCompatActivity implements Env
     @Override
     public void retornoEnvioRematricula(boolean retorno, int cd_interesse_rematricula)
     {
-        myProgress.dismiss();
+        myProgressEnvio.dismiss();
         if (retorno)
         {
             // The delete has to use the old id, so it runs before the new id is set. The record is

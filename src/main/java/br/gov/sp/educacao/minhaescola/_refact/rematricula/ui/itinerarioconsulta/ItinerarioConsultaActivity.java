@@ -147,8 +147,7 @@ public class ItinerarioConsultaActivity extends AppCompatActivity
                             itinerarioEscolaAtual = itinerario;
                     }
 
-                    // popularTela needs at least one entry whose isOutroItinerario is false, since
-                    // it reads itinerarioEscolaAtual without a null check.
+                    // With no entry of a kind, popularTela leaves that section as the layout gives it.
                     popularTela();
                 }
                 else
@@ -172,14 +171,16 @@ public class ItinerarioConsultaActivity extends AppCompatActivity
 
     private void popularTela()
     {
+        if (itinerarioEscolaAtual != null)
+        {
+            adapterAtual = new ItinerarioConsultaAdapter(itinerarioEscolaAtual.getItinerarios(), this);
+            lvItinerariosAtual.setAdapter(adapterAtual);
+            setListViewHeight(lvItinerariosAtual);
 
-        adapterAtual = new ItinerarioConsultaAdapter(itinerarioEscolaAtual.getItinerarios(), this);
-        lvItinerariosAtual.setAdapter(adapterAtual);
-        setListViewHeight(lvItinerariosAtual);
-
-        txtEscola.setText(itinerarioEscolaAtual.getNomeEscola());
-        txtEndereco.setText(itinerarioEscolaAtual.getEndereco());
-        txtDistancia.setText(NumerosUtil.formatarDistancia(itinerarioEscolaAtual.getDistancia(), 2) + "Km");
+            txtEscola.setText(itinerarioEscolaAtual.getNomeEscola());
+            txtEndereco.setText(itinerarioEscolaAtual.getEndereco());
+            txtDistancia.setText(NumerosUtil.formatarDistancia(itinerarioEscolaAtual.getDistancia(), 2) + "Km");
+        }
 
         // The other-school section is only ever made visible here. With no such entry it keeps
         // whatever visibility the layout gives it.

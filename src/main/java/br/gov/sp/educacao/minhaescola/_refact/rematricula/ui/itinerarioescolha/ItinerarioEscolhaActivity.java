@@ -174,8 +174,9 @@ public class ItinerarioEscolhaActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The index matches aprofundamentos, which montarSpnAprofundamento used to build
-                // the labels.
+                // the labels. Schools found for another choice are hidden until the next filter.
                 aprofundamentoSelecionado = aprofundamentos.get(i);
+                layoutEscolas.setVisibility(View.GONE);
             }
 
             @Override
@@ -270,8 +271,8 @@ public class ItinerarioEscolhaActivity extends AppCompatActivity {
                     if (response.code() == 204) {
                         esconderMyProgress();
                         aprofundamentos = new ArrayList<>();
-                        // An empty adapter leaves the spinner with no selection, and
-                        // onNothingSelected then clears aprofundamentoSelecionado.
+                        // An empty adapter leaves the spinner with no selection and fires no
+                        // listener, so montarSpnAprofundamento clears aprofundamentoSelecionado.
                         // filtrarItinerarios then refuses to search.
                         montarSpnAprofundamento();
                         Toast.makeText(ItinerarioEscolhaActivity.this, "Não foi encontrado Aprofundamentos para essa Área de Conhecimento;", Toast.LENGTH_SHORT).show();
@@ -320,6 +321,9 @@ public class ItinerarioEscolhaActivity extends AppCompatActivity {
             txtAprofundamento.add(responses.getAprofundamento());
         }
         adapterAprofundamento = new ArrayAdapter<>(this, R.layout.item_spinner_white, txtAprofundamento);
+        // Until the spinner reports its new selection, no earlier choice stays selected or listed.
+        aprofundamentoSelecionado = null;
+        layoutEscolas.setVisibility(View.GONE);
         spnAprofundamento.setAdapter(adapterAprofundamento);
 
 
@@ -344,9 +348,9 @@ public class ItinerarioEscolhaActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<EscolasAprofundamentoResponse>> call, Response<List<EscolasAprofundamentoResponse>> response) {
                 if (response.isSuccessful()) {
-                    // When no schools are found, the list is hidden but escolas keeps its previous
-                    // contents.
-                    if (response.body().isEmpty()) {
+                    // When no schools are found (an empty list, or 204 with no body), the list is
+                    // hidden but escolas keeps its previous contents.
+                    if (response.body() == null || response.body().isEmpty()) {
                         esconderMyProgress();
                         Toast.makeText(ItinerarioEscolhaActivity.this, "Não foi encontrado escolas próximas com o aprofundamento curricular escolhido.", Toast.LENGTH_SHORT).show();
                         layoutEscolas.setVisibility(View.GONE);

@@ -158,8 +158,9 @@ public class ItinerarioOutroActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // This relies on the spinner rows being built from this same filtered list in the
-                // same order.
+                // same order. Schools found for another choice are hidden until the next filter.
                 aprofundamentoSelecionado = aprofundamentos.get(i);
+                layoutEscolas.setVisibility(View.GONE);
             }
 
             @Override
@@ -247,7 +248,8 @@ public class ItinerarioOutroActivity extends AppCompatActivity {
                 public void onResponse(Call<List<EscolasAprofundamentoResponse>> call, Response<List<EscolasAprofundamentoResponse>> response) {
                     esconderMyProgress();
                     if (response.isSuccessful()) {
-                        if (response.body().isEmpty()) {
+                        // A 204 has no body: no schools either.
+                        if (response.body() == null || response.body().isEmpty()) {
                             Toast.makeText(ItinerarioOutroActivity.this, "Não foi encontrado escolas próximas com o aprofundamento curricular escolhido.", Toast.LENGTH_SHORT).show();
                             layoutEscolas.setVisibility(View.GONE);
                             // Clearing the school keeps enviarItinerario from sending a school

@@ -271,8 +271,8 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
                     break;
                 case R.id.itinerario_opc_outro_nao:
                     rematricula.setInteresse_continuidade(false);
-                    // esconderBlocoNovotec, Cel, Noturno and Ejatec uncheck their boxes, so those
-                    // boxes' listeners clear the related fields.
+                    // Each esconderBloco* unchecks its box, so the boxes' listeners clear the
+                    // related fields.
                     esconderBlocoNovotec();
                     esconderBlocoCel();
                     esconderBlocoIntegral();
@@ -477,8 +477,8 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
 
     /**
      * Retrofit delivers these callbacks on the main thread, so the spinner can be built directly.
-     * On failure the box stays checked without a course, and avancarRematricula blocks until a
-     * course is chosen or the box is unchecked.
+     * On failure or an error status the box stays checked without a course, and
+     * avancarRematricula blocks until a course is chosen or the box is unchecked.
      */
     private void buscarEscolasNovotec() {
         exibirMyProgress();
@@ -487,6 +487,10 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
                 .enqueue(new Callback<EscolaRematriculaResponse>() {
                     @Override
                     public void onResponse(Call<EscolaRematriculaResponse> call, Response<EscolaRematriculaResponse> response) {
+                        if (!response.isSuccessful()) {
+                            esconderMyProgress();
+                            return;
+                        }
                         EscolaRematriculaResponse escolasRematriculaResponse = response.body();
                         montarSpinnerEscolasNovotec(escolasRematriculaResponse.getEscolasRematriculas());
                     }
@@ -559,6 +563,10 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
                 .enqueue(new Callback<CursosRematriculaResponse>() {
                     @Override
                     public void onResponse(Call<CursosRematriculaResponse> call, Response<CursosRematriculaResponse> response) {
+                        if (!response.isSuccessful()) {
+                            esconderMyProgress();
+                            return;
+                        }
                         CursosRematriculaResponse cursosRematriculaResponse = response.body();
                         montarSpinnerCursosNovotec(cursosRematriculaResponse.getCursosRematriculas());
                     }
@@ -639,6 +647,10 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
                 .enqueue(new Callback<EscolaRematriculaResponse>() {
                     @Override
                     public void onResponse(Call<EscolaRematriculaResponse> call, Response<EscolaRematriculaResponse> response) {
+                        if (!response.isSuccessful()) {
+                            esconderMyProgress();
+                            return;
+                        }
                         EscolaRematriculaResponse escolasRematriculaResponse = response.body();
                         montarSpinnerEscolasCel(escolasRematriculaResponse.getEscolasRematriculas());
                     }
@@ -708,6 +720,10 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
                 .enqueue(new Callback<CursosRematriculaResponse>() {
                     @Override
                     public void onResponse(Call<CursosRematriculaResponse> call, Response<CursosRematriculaResponse> response) {
+                        if (!response.isSuccessful()) {
+                            esconderMyProgress();
+                            return;
+                        }
                         CursosRematriculaResponse cursosRematriculaResponse = response.body();
                         montarSpinnerCursosCel(cursosRematriculaResponse.getCursosRematriculas());
                     }
@@ -816,6 +832,7 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
     }
 
     private void esconderBlocoIntegral() {
+        checkIntegral.setChecked(false);
         checkIntegral.setVisibility(View.GONE);
         layoutIntegral.setVisibility(View.GONE);
         linhaEndIntegral.setVisibility(View.GONE);
@@ -839,6 +856,7 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
     }
 
     public void esconderBlocoEspanhol() {
+        checkOpcEspanhol.setChecked(false);
         checkOpcEspanhol.setVisibility(View.GONE);
         linhaEndEspanhol.setVisibility(View.GONE);
     }

@@ -110,6 +110,10 @@ public class ItinerarioEscolhaActivityTest {
     @Test
     public void outroEnviaParaOutraEscola() {
         ItinerarioOutroActivity outro = abrirPeloHub(R.id.itinerario_btn_outro, ItinerarioOutroActivity.class);
+        // No school offers "Robótica" (the server answers 204).
+        escolher(outro, R.id.itinerariooutro_spn_aprofundamento, 3);
+        outro.findViewById(R.id.itinerariooutro_btn_filtrar).performClick();
+        Testes.esperar(() -> "Não foi encontrado escolas próximas com o aprofundamento curricular escolhido.".equals(ShadowToast.getTextOfLatestToast()));
         // Only EE Dom Pedro II offers "Comunicação e mídias".
         escolher(outro, R.id.itinerariooutro_spn_aprofundamento, 2);
         filtrarEEnviar(outro, R.id.itinerariooutro_btn_filtrar, R.id.itinerariooutro_lista_escola);
@@ -123,15 +127,24 @@ public class ItinerarioEscolhaActivityTest {
         Testes.esperar(() -> texto(enviado, R.id.iti_consulta_txt_escola_outro).length() > 0);
         assertEquals("EE Professora Maria Aparecida", texto(enviado, R.id.iti_consulta_txt_escola));
         assertEquals("EE Dom Pedro II", texto(enviado, R.id.iti_consulta_txt_escola_outro));
-        assertEquals("Área do Conhecimento;Linguagens e suas Tecnologias", textoDaPrimeiraLinha(enviado,
+        assertEquals("Área do Conhecimento: Linguagens e suas Tecnologias", textoDaPrimeiraLinha(enviado,
                 R.id.iti_consulta_lv_itinerarios_outro, R.id.item_itinerario_escola_txt_conhecimento));
     }
 
     @Test
     public void semAprofundamentoOuSemEscolaAvisa() {
         ItinerarioEscolhaActivity escolha = abrirPeloHub(R.id.itinerario_btn_escolha, ItinerarioEscolhaActivity.class);
+        escolher(escolha, R.id.escolha_spn_aprofundamento, 0);
+        escolha.findViewById(R.id.escolha_btn_filtrar).performClick();
+        Testes.esperar(() -> escolha.findViewById(R.id.escolha_layout_escolas).getVisibility() == View.VISIBLE);
+        // Another deepening: the schools found for the first are no longer offered.
+        escolher(escolha, R.id.escolha_spn_aprofundamento, 1);
+        assertEquals(View.GONE, escolha.findViewById(R.id.escolha_layout_escolas).getVisibility());
+        // Another type, with no deepening: the earlier deepening is dropped.
         escolher(escolha, R.id.escolha_spn_tipo_aprofundamento, 1);
         Testes.esperar(() -> "Não foi encontrado Aprofundamentos para essa Área de Conhecimento;".equals(ShadowToast.getTextOfLatestToast()));
+        escolha.findViewById(R.id.escolha_btn_filtrar).performClick();
+        assertEquals("É necessário selecionar uma opção de Aprofundamento Curricular!", ShadowToast.getTextOfLatestToast());
 
         escolher(escolha, R.id.escolha_spn_tipo_aprofundamento, 0);
         escolher(escolha, R.id.escolha_spn_aprofundamento, 2);

@@ -1,6 +1,7 @@
 package br.gov.sp.educacao.minhaescola._refact.rematricula.ui.questionario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -66,14 +68,33 @@ public class QuestionarioActivityTest {
         // 7th grade, 12 years old: the language-centre option is offered.
         assertEquals(View.VISIBLE, questionario.findViewById(R.id.questionario_check_cel).getVisibility());
         assertEquals(View.GONE, questionario.findViewById(R.id.questionario_check_novotec).getVisibility());
+        // Full-time interest ticked, then "Não" and "Sim" again: it is no longer asked for nor sent.
+        questionario.findViewById(R.id.questionario_check_integral).performClick();
+        questionario.findViewById(R.id.itinerario_opc_outro_nao).performClick();
+        questionario.findViewById(R.id.itinerario_opc_outro_sim).performClick();
         questionario.findViewById(R.id.questionario_btn_proximo).performClick();
         Testes.responderDialogo(DialogInterface.BUTTON_POSITIVE);
         Testes.responderDialogo(DialogInterface.BUTTON_NEGATIVE);
 
         assertEquals(enviadas + 1, Testes.servidor().recebido("Rematricula", "123456789XSP").size());
-        assertTrue(ultimaRematricula("123456789XSP").has("enInteresseRematricula"));
+        assertFalse(ultimaRematricula("123456789XSP").getAsJsonObject("enInteresseRematricula").get("inFl_InteresseTurnoIntegral").getAsBoolean());
         assertNotEquals(0, new UsuarioQueries(questionario).getRematricula(1002).getCd_interesse_rematricula());
         assertEquals(MenuActivity.class.getName(), shadowOf(questionario).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void escolasQueFalhamDeixamALinguaSemCurso() {
+        Testes.entrar("123456789XSP", "carla2024", MyPreferences.PERFIL_RESPONSAVEL);
+        QuestionarioActivity questionario = abrirQuestionario();
+        questionario.findViewById(R.id.itinerario_opc_outro_sim).performClick();
+        // The session ends on the server: the school search answers an error status.
+        Testes.servidor().expirarTokens();
+        questionario.findViewById(R.id.questionario_check_cel).performClick();
+        Testes.esperar(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        questionario.findViewById(R.id.questionario_btn_proximo).performClick();
+        assertEquals("É necessário escolher ao menos um curso ou remover a marcação de interesse no ensino de línguas.",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
