@@ -59,20 +59,20 @@ public class FrequenciaAdapter extends BaseAdapter {
 		// convertView is never reused; each call inflates a fresh row.
 		convertView = inflater.inflate(R.layout.item_frequencia, parent, false);
 
-		Frequencia frequenciaBolean = bimestreFrequencias.get(position);
+		Frequencia frequencia = bimestreFrequencias.get(position);
 		// Binding must come before the setText calls so the fields point at this new row's views.
 		ButterKnife.bind(this, convertView);
-		txtDisciplina.setText(frequenciaBolean.getNome_disciplina());
+		txtDisciplina.setText(frequencia.getNome_disciplina());
 		// Only when both counts are -1 are they shown as "-"; a single -1 is printed as is.
-		if(String.valueOf(frequenciaBolean.getFalta()).equals("-1") && String.valueOf(frequenciaBolean.getAusencia_compensada()).equals("-1")) {
+		if(String.valueOf(frequencia.getFalta()).equals("-1") && String.valueOf(frequencia.getAusencia_compensada()).equals("-1")) {
 			txtFaltas.setText("-");
 			txtAusencias.setText("-");
 		} else {
-			txtFaltas.setText((String.valueOf(frequenciaBolean.getFalta())));
-			txtAusencias.setText(String.valueOf(frequenciaBolean.getAusencia_compensada()));
+			txtFaltas.setText((String.valueOf(frequencia.getFalta())));
+			txtAusencias.setText(String.valueOf(frequencia.getAusencia_compensada()));
 		}
 		// Shows attendance, not absence: a 12.6 absence percent gives 87.4, shown as "87%".
-		float porcentagem = 100 - frequenciaBolean.getPorcentagemFalta();
+		float porcentagem = 100 - frequencia.getPorcentagemFalta();
 
 		txtPorcentagem.setText (String.valueOf(Math.round(porcentagem))+"%") ;
 

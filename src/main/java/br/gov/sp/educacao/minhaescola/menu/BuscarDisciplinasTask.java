@@ -11,8 +11,8 @@ public class BuscarDisciplinasTask extends AsyncTask<Integer,Void,ArrayList<Disc
 
     Activity activity;
 
-    public BuscarDisciplinasTask(Activity signaturePad) {
-        this.activity = signaturePad;
+    public BuscarDisciplinasTask(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,9 +27,7 @@ public class BuscarDisciplinasTask extends AsyncTask<Integer,Void,ArrayList<Disc
         int ano=codigos[1];
         int cdAluno=codigos[2];
         BuscarDisciplinasRequest disciplinasRequest = new BuscarDisciplinasRequest(activity.getBaseContext(), cdTurma,ano,cdAluno);
-        ArrayList<Disciplina> buscarDisciplinas = disciplinasRequest.executarRequest();
-
-        return buscarDisciplinas;
+        return disciplinasRequest.executarRequest();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MenuActivity extends AppCompatActivity {
     TextView txtMinhaEscola;
     RelativeLayout menu_alimentacao;
     TextView txtSobreMim;
-    ImageView imgTeste;
+    ImageView imgMinhaEscola;
     TextView txtNomeAluno;
     TextView txtNomeTurma;
     RelativeLayout relativeSombra;
@@ -73,7 +73,7 @@ public class MenuActivity extends AppCompatActivity {
         }
 
         txtMinhaEscola.setOnClickListener(v -> abrir(MinhaEscolaActivity.class));
-        imgTeste.setOnClickListener(v -> abrir(MinhaEscolaActivity.class));
+        imgMinhaEscola.setOnClickListener(v -> abrir(MinhaEscolaActivity.class));
         txtSobreMim.setOnClickListener(v -> abrir(SobreMimActivity.class));
         menu_alimentacao.setOnClickListener(v -> abrir(CardapioActivity.class));
         findViewById(R.id.menu_btnCarteirinha).setOnClickListener(v -> abrir(CarteirinhaActivity.class));

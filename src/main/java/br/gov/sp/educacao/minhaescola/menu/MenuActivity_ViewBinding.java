@@ -29,7 +29,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.txtMinhaEscola = Utils.findRequiredViewAsType(source, R.id.menu_txtMinhaEscola, "field 'txtMinhaEscola'", TextView.class);
     target.menu_alimentacao = Utils.findRequiredViewAsType(source, R.id.menu_alimentacao, "field 'menu_alimentacao'", RelativeLayout.class);
     target.txtSobreMim = Utils.findRequiredViewAsType(source, R.id.menu_txtSobreMim, "field 'txtSobreMim'", TextView.class);
-    target.imgTeste = Utils.findRequiredViewAsType(source, R.id.img_minha_escola, "field 'imgTeste'", ImageView.class);
+    target.imgMinhaEscola = Utils.findRequiredViewAsType(source, R.id.img_minha_escola, "field 'imgMinhaEscola'", ImageView.class);
     target.txtNomeAluno = Utils.findRequiredViewAsType(source, R.id.menu_txt_nome_aluno, "field 'txtNomeAluno'", TextView.class);
     target.txtNomeTurma = Utils.findRequiredViewAsType(source, R.id.menu_txt_nome_turma, "field 'txtNomeTurma'", TextView.class);
     target.relativeSombra = Utils.findRequiredViewAsType(source, R.id.menu_relative_sombra, "field 'relativeSombra'", RelativeLayout.class);
@@ -45,7 +45,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.txtMinhaEscola = null;
     target.menu_alimentacao = null;
     target.txtSobreMim = null;
-    target.imgTeste = null;
+    target.imgMinhaEscola = null;
     target.txtNomeAluno = null;
     target.txtNomeTurma = null;
     target.relativeSombra = null;

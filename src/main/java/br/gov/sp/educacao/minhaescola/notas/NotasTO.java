@@ -44,7 +44,7 @@ public class NotasTO {
                     nota.setNota(arrayNota.getJSONObject(j).getDouble("NotaBimestre"));
 
                     JSONArray array = arrayNota.getJSONObject(j).getJSONArray("NotasQuebra");
-                    double nity;
+                    double notaAvaliacao;
                     String descri;
 
                     ArrayList<ComposicaoNota> composicaoNotas = new ArrayList<>();
@@ -56,8 +56,8 @@ public class NotasTO {
                             // Partial grades arrive as strings with a decimal comma, so "7,5"
                             // becomes 7.5. NumberFormatException is not a JSONException, so it
                             // propagates out of this method.
-                            nity = Double.parseDouble(array.getJSONObject(k).getString("Nota").replace(",", "."));
-                            composicaoNota.setNota(nity);
+                            notaAvaliacao = Double.parseDouble(array.getJSONObject(k).getString("Nota").replace(",", "."));
+                            composicaoNota.setNota(notaAvaliacao);
                             descri = array.getJSONObject(k).getString("DescricaoAvaliacao");
                             composicaoNota.setDescricaoNota(descri);
                             composicaoNotas.add(composicaoNota);

@@ -35,13 +35,13 @@ public class ProgramacaoCaldroidFragmentListener extends CaldroidListener {
     public void onChangeMonth(int month, int year) {
         super.onChangeMonth(month, year);
 
-        Calendar celendar = Calendar.getInstance();
-        celendar.clear();
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
         // Caldroid gives months as 1 to 12 while Calendar counts from 0, so March arrives as 3 and
         // is set as 2.
-        celendar.set(year, month - 1 , 1);
-        celendar.set(Calendar.DATE, 1);
-        ArrayList<Date> dates = getFinsDeSemana(celendar);
+        calendar.set(year, month - 1 , 1);
+        calendar.set(Calendar.DATE, 1);
+        ArrayList<Date> dates = getFinsDeSemana(calendar);
         caldroidFragment.setDisableDates(dates);
     }
 
@@ -49,13 +49,13 @@ public class ProgramacaoCaldroidFragmentListener extends CaldroidListener {
      * Returns the weekend days of the calendar's month in day order, each carrying the current
      * time of day. The passed calendar is moved one month forward.
      */
-    private static ArrayList<Date> getFinsDeSemana(Calendar celendar) {
+    private static ArrayList<Date> getFinsDeSemana(Calendar calendar) {
 
         ArrayList<Date> listaFimDeSemana = new ArrayList<>();
         for(int i = 0; i < 1; i++) {
 
-            int ano = celendar.get(Calendar.YEAR);
-            int mes = celendar.get(Calendar.MONTH);
+            int ano = calendar.get(Calendar.YEAR);
+            int mes = calendar.get(Calendar.MONTH);
 
             Calendar gc = Calendar.getInstance();
             gc.set(ano, mes, 1);
@@ -77,7 +77,7 @@ public class ProgramacaoCaldroidFragmentListener extends CaldroidListener {
                 }
             }
             // add next month and repeat
-            celendar.add(Calendar.MONTH, 1);
+            calendar.add(Calendar.MONTH, 1);
         }
 
         return listaFimDeSemana;

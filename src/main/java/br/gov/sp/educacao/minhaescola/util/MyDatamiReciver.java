@@ -12,7 +12,7 @@ import br.gov.sp.educacao.minhaescola.view.SplashActivity;
 /**
  * Gets the splash's own broadcast ("primeiro") and AnalyticsApplication's ("splash": the splash
  * was in front when the sponsored-data state came) and moves the splash on through
- * SplashActivity.teste(), once for each splash screen.
+ * SplashActivity.abrirBanda(), once for each splash screen.
  */
 public class MyDatamiReciver extends BroadcastReceiver {
 
@@ -24,7 +24,7 @@ public class MyDatamiReciver extends BroadcastReceiver {
         Activity emFrente = AnalyticsApplication.mActivity;
         if (daSplash && emFrente instanceof SplashActivity && emFrente != splashMovida.get()) {
             splashMovida = new WeakReference<>(emFrente);
-            SplashActivity.teste();
+            SplashActivity.abrirBanda();
         }
     }
 }

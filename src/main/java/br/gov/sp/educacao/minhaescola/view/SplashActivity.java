@@ -19,7 +19,7 @@ import br.gov.sp.educacao.minhaescola.util.MyDatamiReciver;
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends Activity {
-    private static Intent intent, intent2;
+    private static Intent intent, intentBanda;
     private static Activity activity;
 
 
@@ -55,7 +55,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A destroyed splash is not kept; teste() then opens nothing.
+        // A destroyed splash is not kept; abrirBanda() then opens nothing.
         if (activity == this) {
             activity = null;
         }
@@ -65,21 +65,21 @@ public class SplashActivity extends Activity {
 
         UsuarioQueries userBanco = new UsuarioQueries(getApplicationContext());
 
-        intent2 = new Intent(this, BandaActivity.class);
+        intentBanda = new Intent(this, BandaActivity.class);
 
         if (userBanco.temUsuarioLogado()) {
             intent = new Intent(this, MenuActivity.class);
             // "destino" always matches the chosen intent: "Menu" with MenuActivity, "Login" with
             // SelecaoPerfilActivity.
-            intent2.putExtra("destino", "Menu");
+            intentBanda.putExtra("destino", "Menu");
         } else {
             intent = new Intent(this, SelecaoPerfilActivity.class);
-            intent2.putExtra("destino", "Login");
+            intentBanda.putExtra("destino", "Login");
         }
 
                  // On success this thread opens nothing, and leaving the splash happens only
-                 // through teste(). Only after an exception does it open intent directly, skipping
-                 // BandaActivity.
+                 // through abrirBanda(). Only after an exception does it open intent directly,
+                 // skipping BandaActivity.
                  new Thread(new Runnable() {
             @Override
             public void run() {
@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
      * Relies on the static fields set in onCreate. If they are still null, or the splash was
      * destroyed, the exception is caught and printed, and nothing opens.
      */
-    public static void teste()
+    public static void abrirBanda()
     {
         new Thread(new Runnable() {
             @Override
@@ -112,7 +112,7 @@ public class SplashActivity extends Activity {
                 try {
                     TimeUnit.SECONDS.sleep(3);
 
-                    activity.startActivity(intent2);
+                    activity.startActivity(intentBanda);
                     activity.finish();
                 }
                 catch(Exception e)

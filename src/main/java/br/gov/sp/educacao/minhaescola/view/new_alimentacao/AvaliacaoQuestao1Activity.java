@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 public class AvaliacaoQuestao1Activity extends AppCompatActivity {
 
     LinearLayout linearOpc1;
-    LinearLayout linearOpc12;
+    LinearLayout linearOpc2;
     ImageView btnVoltar;
 
     @Override

@@ -41,8 +41,8 @@ public class AvaliacaoQuestao1Activity_ViewBinding implements Unbinder {
         target.onClickOpc(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.avaliacao_q1_opc2, "field 'linearOpc12' and method 'onClickOpc'");
-    target.linearOpc12 = Utils.castView(view, R.id.avaliacao_q1_opc2, "field 'linearOpc12'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.avaliacao_q1_opc2, "field 'linearOpc2' and method 'onClickOpc'");
+    target.linearOpc2 = Utils.castView(view, R.id.avaliacao_q1_opc2, "field 'linearOpc2'", LinearLayout.class);
     view2131361947 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class AvaliacaoQuestao1Activity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.linearOpc1 = null;
-    target.linearOpc12 = null;
+    target.linearOpc2 = null;
     target.btnVoltar = null;
 
     // Each of the three listeners captures target, so all three are removed to release the

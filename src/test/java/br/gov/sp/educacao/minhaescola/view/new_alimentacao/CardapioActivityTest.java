@@ -46,7 +46,7 @@ public class CardapioActivityTest {
 
         Testes.clicar(cardapio.btnAvaliar);
         AvaliacaoQuestao1Activity q1 = proxima(cardapio, AvaliacaoQuestao1Activity.class);
-        Testes.clicar(q1.linearOpc12);
+        Testes.clicar(q1.linearOpc2);
         AvaliacaoQuestao2Activity q2 = proxima(q1, AvaliacaoQuestao2Activity.class);
         Testes.clicar(q2.linearOpc1);
         AvaliacaoQuestao3Activity q3 = proxima(q2, AvaliacaoQuestao3Activity.class);

@@ -17,7 +17,7 @@ public class ConsultaEscolaItinerarioResponsavel {
     private int codigoAluno;
 
     @Json(name="NomeEscola")
-    private String NomeEscola;
+    private String nomeEscola;
 
     @Json(name="Distancia")
     private double distancia;
@@ -37,7 +37,7 @@ public class ConsultaEscolaItinerarioResponsavel {
     public ConsultaEscolaItinerarioResponsavel (int codigoItinerario, int codigoAluno, String nomeEscola, double distancia, String endereco, List<ConsultaItinerarioResponsavel> itinerarios, boolean outroItinerario){
         this.codigoItinerario = codigoItinerario;
         this.codigoAluno = codigoAluno;
-        NomeEscola = nomeEscola;
+        this.nomeEscola = nomeEscola;
         this.distancia = distancia;
         this.endereco = endereco;
         // Keeps the caller's list itself, not a copy, so later changes to that list show here.
@@ -62,11 +62,11 @@ public class ConsultaEscolaItinerarioResponsavel {
     }
 
     public String getNomeEscola() {
-        return NomeEscola;
+        return nomeEscola;
     }
 
     public void setNomeEscola(String nomeEscola) {
-        NomeEscola = nomeEscola;
+        this.nomeEscola = nomeEscola;
     }
 
     public double getDistancia() {
