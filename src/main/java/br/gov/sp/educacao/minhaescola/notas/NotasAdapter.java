@@ -124,20 +124,15 @@ public class NotasAdapter extends BaseAdapter{
 
     // Special values 97, 98 and 99 are shown as colored markers instead of numbers
     private Object getNotaDoAluno(double nota){
-        Object drw;
-
         // The match is on the string form, so only exact 97.0, 98.0 and 99.0 become markers. A
         // value such as 97.5 falls through to the default.
         switch (Double.toString(nota)){
             case "97.0":
-                drw = ResourcesCompat.getDrawable(act.getResources(), R.drawable.laranja, null);
-                return drw;
+                return ResourcesCompat.getDrawable(act.getResources(), R.drawable.laranja, null);
             case "98.0":
-                drw = ResourcesCompat.getDrawable(act.getResources(), R.drawable.amarelo, null);
-                return drw;
+                return ResourcesCompat.getDrawable(act.getResources(), R.drawable.amarelo, null);
             case "99.0":
-                drw = ResourcesCompat.getDrawable(act.getResources(), R.drawable.verde, null);
-                return drw;
+                return ResourcesCompat.getDrawable(act.getResources(), R.drawable.verde, null);
             default:
                 // Example: 7.5 is shown as "7.5", and 8 is shown as "8.0".
                 return String.valueOf(nota);

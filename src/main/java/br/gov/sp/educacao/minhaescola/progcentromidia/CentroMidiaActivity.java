@@ -63,10 +63,10 @@ public class CentroMidiaActivity extends AppCompatActivity{
         // Defaults to today, in the dd/MM/yyyy form the request sends.
         this.dataSelecionada = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
         this.cronogramas = new ArrayList<>();
-        toolbar = (Toolbar) findViewById(R.id.programacao_toolbar);
+        toolbar = findViewById(R.id.programacao_toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_voltar));
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        btnCalendario = (Button) findViewById(R.id.programacao_btn_calendario);
+        btnCalendario = findViewById(R.id.programacao_btn_calendario);
         btnCalendario.setText(dataSelecionada);
         btnCalendario.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class CentroMidiaActivity extends AppCompatActivity{
                 abrirCalendario();
             }
         });
-        layLista = (LinearLayout) findViewById(R.id.programacao_lay_lista);
+        layLista = findViewById(R.id.programacao_lay_lista);
 
         disciplinasDAO = new DisciplinasDAO(this);
         // Both codes fall back to 0 when the extra is absent.

@@ -23,7 +23,7 @@ public class CronogramaWebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cronograma_web_view);
         link = getIntent().getStringExtra("link");
 
-        webView = (WebView) findViewById(R.id.cronograma_webview);
+        webView = findViewById(R.id.cronograma_webview);
 
         WebSettings webSettings = webView.getSettings();
 

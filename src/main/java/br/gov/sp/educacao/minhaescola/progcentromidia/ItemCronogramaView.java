@@ -30,13 +30,13 @@ public class ItemCronogramaView extends FrameLayout {
     public ItemCronogramaView(Context context) {
         super(context);
         View layoutItem = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_cronograma, this, true);
-        this.txtHorarioInico = (TextView) layoutItem.findViewById(R.id.cronograma_horario_inicio);
-        this.txtHorarioFim = (TextView) layoutItem.findViewById(R.id.cronograma_horario_fim);
-        this.txtDisciplina = (TextView) layoutItem.findViewById(R.id.cronograma_disciplina);
-        this.txtDescricao = (TextView) layoutItem.findViewById(R.id.cronograma_descricao);
-        this.txtCanalTv = (TextView) layoutItem.findViewById(R.id.cronograma_canal_tv);
-        this.btnAcessoLink = (AppCompatImageButton) layoutItem.findViewById(R.id.cronograma_item_btn);
-        this.txtPlataforma = (TextView) layoutItem.findViewById(R.id.cronograma_plataforma);
+        this.txtHorarioInico = layoutItem.findViewById(R.id.cronograma_horario_inicio);
+        this.txtHorarioFim = layoutItem.findViewById(R.id.cronograma_horario_fim);
+        this.txtDisciplina = layoutItem.findViewById(R.id.cronograma_disciplina);
+        this.txtDescricao = layoutItem.findViewById(R.id.cronograma_descricao);
+        this.txtCanalTv = layoutItem.findViewById(R.id.cronograma_canal_tv);
+        this.btnAcessoLink = layoutItem.findViewById(R.id.cronograma_item_btn);
+        this.txtPlataforma = layoutItem.findViewById(R.id.cronograma_plataforma);
     }
 
     /**

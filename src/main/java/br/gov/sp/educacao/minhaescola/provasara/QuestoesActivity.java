@@ -103,10 +103,9 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
      * list gives true. Each question may take two database lookups.
      */
     private boolean podeEncerrarProva() {
-        boolean flag = false;
         for (int i = 0; i < this.questaoProvaSaraList.size(); i++) {
             if (getAlternativaSelecionadaSara(i) == null || getAlternativaSelecionadaSara(i).getCd_alternativa() == 0) {
-                return flag;
+                return false;
             }
         }
         return true;
@@ -458,7 +457,7 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
     }
 
     private void encerrarProva(View view) {
-        LayoutInflater layoutInflater = (LayoutInflater) Objects.requireNonNull((this).getSystemService(LAYOUT_INFLATER_SERVICE));
+        LayoutInflater layoutInflater = (LayoutInflater) Objects.requireNonNull(getSystemService(LAYOUT_INFLATER_SERVICE));
         ViewGroup viewGroup = findViewById(R.id.layout_popup_id);
         View popUpView = Objects.requireNonNull(layoutInflater).inflate(R.layout.layout_popup, viewGroup);
 

@@ -77,7 +77,7 @@ public class AnalyticsApplication extends Application implements SdStateChangeLi
                 this,
                 "br.gov.sp.educacao.minhaescola",
                 R.mipmap.ic_launcher,
-                Boolean.valueOf(false).booleanValue());
+                false);
     }
 
     @Override

@@ -50,9 +50,9 @@ public class TelefoneAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         LayoutInflater inflater=act.getLayoutInflater();
         View v=inflater.inflate(R.layout.item_telefone,viewGroup,false);
-        TextView txtTelefone=(TextView)v.findViewById(R.id.sobre_item_telefone);
-        Button btnEditar=(Button)v.findViewById(R.id.sobre_item_telefone_editar);
-        Button btnExcluir=(Button)v.findViewById(R.id.sobre_item_telefone_excluir);
+        TextView txtTelefone=v.findViewById(R.id.sobre_item_telefone);
+        Button btnEditar=v.findViewById(R.id.sobre_item_telefone_editar);
+        Button btnExcluir=v.findViewById(R.id.sobre_item_telefone_excluir);
         // Shown as "(ddd) number", for example DDD 11 and number 912345678 give "(11) 912345678".
         txtTelefone.setText("("+telefones.get(position).getCodigo_ddd()+") "+telefones.get(position).getTelefone_aluno());
 

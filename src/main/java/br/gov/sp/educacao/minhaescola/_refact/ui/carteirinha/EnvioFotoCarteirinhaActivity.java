@@ -57,8 +57,8 @@ public class EnvioFotoCarteirinhaActivity extends AppCompatActivity {
         dialogSelecao.setCancelable(false);
         dialogSelecao.setContentView(R.layout.dialog_selecao_foto);
 
-        Button btnCamera = (Button) dialogSelecao.findViewById(R.id.btn_camera);
-        Button btnGaleria = (Button) dialogSelecao.findViewById(R.id.btn_galeria);
+        Button btnCamera = dialogSelecao.findViewById(R.id.btn_camera);
+        Button btnGaleria = dialogSelecao.findViewById(R.id.btn_galeria);
 
         btnCamera.setOnClickListener(view -> {
             dialogSelecao.dismiss();
@@ -125,8 +125,8 @@ public class EnvioFotoCarteirinhaActivity extends AppCompatActivity {
         dialogConfirmacao.setContentView(R.layout.dialog_confirma_foto);
 
 
-        Button btnConfirmar = (Button) dialogConfirmacao.findViewById(R.id.btn_confirmar);
-        Button btnCancelar = (Button) dialogConfirmacao.findViewById(R.id.btn_cancelar);
+        Button btnConfirmar = dialogConfirmacao.findViewById(R.id.btn_confirmar);
+        Button btnCancelar = dialogConfirmacao.findViewById(R.id.btn_cancelar);
         ImageView ivFotoSelecionada = dialogConfirmacao.findViewById(R.id.img_foto_selecionada);
         ivFotoSelecionada.setImageBitmap(btmFotoSelecionada);
 

@@ -119,12 +119,12 @@ public class ItinerarioOutroActivity extends AppCompatActivity {
     }
 
     private void iniciarViews() {
-        toolbar = (Toolbar) findViewById(R.id.itinerariooutro_toolbar);
-        spnAprofundamento = (AppCompatSpinner) findViewById(R.id.itinerariooutro_spn_aprofundamento);
-        btnFiltrar = (Button) findViewById(R.id.itinerariooutro_btn_filtrar);
-        layoutEscolas = (ConstraintLayout) findViewById(R.id.itinerariooutro_layout_escolas);
-        lvEscolas = (ListView) findViewById(R.id.itinerariooutro_lista_escola);
-        btnVoltar = (AppCompatButton) findViewById(R.id.itinerariooutro_btn_voltar);
+        toolbar = findViewById(R.id.itinerariooutro_toolbar);
+        spnAprofundamento = findViewById(R.id.itinerariooutro_spn_aprofundamento);
+        btnFiltrar = findViewById(R.id.itinerariooutro_btn_filtrar);
+        layoutEscolas = findViewById(R.id.itinerariooutro_layout_escolas);
+        lvEscolas = findViewById(R.id.itinerariooutro_lista_escola);
+        btnVoltar = findViewById(R.id.itinerariooutro_btn_voltar);
     }
 
     private void configurarToolbar() {

@@ -483,7 +483,7 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
     private void buscarEscolasNovotec() {
         exibirMyProgress();
 
-        ApiService.getInstanceRematricula().getEscolasRematricula(token, endereco.getLatitude(), endereco.getLongitude(), "novotec", endereco.getCd_municipio())
+        ApiService.getInstanceRematricula().getEscolasRematricula(token, endereco.getLatitude(), endereco.getLongitude(), EscolaRematricula.ESCOLA_NOVOTEC, endereco.getCd_municipio())
                 .enqueue(new Callback<EscolaRematriculaResponse>() {
                     @Override
                     public void onResponse(Call<EscolaRematriculaResponse> call, Response<EscolaRematriculaResponse> response) {
@@ -559,7 +559,7 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
     private void buscarCursosNovotec() {
         exibirMyProgress();
 
-        ApiService.getInstanceRematricula().buscarCursosRematricula(token, escolaNovotecSelecionada.getCodigoEscola(), "novotec", escolaNovotecSelecionada.getCodigoUnidade())
+        ApiService.getInstanceRematricula().buscarCursosRematricula(token, escolaNovotecSelecionada.getCodigoEscola(), EscolaRematricula.ESCOLA_NOVOTEC, escolaNovotecSelecionada.getCodigoUnidade())
                 .enqueue(new Callback<CursosRematriculaResponse>() {
                     @Override
                     public void onResponse(Call<CursosRematriculaResponse> call, Response<CursosRematriculaResponse> response) {
@@ -643,7 +643,7 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
     private void buscarEscolasCel() {
         exibirMyProgress();
 
-        ApiService.getInstanceRematricula().getEscolasRematricula(token, endereco.getLatitude(), endereco.getLongitude(), "cel", endereco.getCd_municipio())
+        ApiService.getInstanceRematricula().getEscolasRematricula(token, endereco.getLatitude(), endereco.getLongitude(), EscolaRematricula.ESCOLA_CEL, endereco.getCd_municipio())
                 .enqueue(new Callback<EscolaRematriculaResponse>() {
                     @Override
                     public void onResponse(Call<EscolaRematriculaResponse> call, Response<EscolaRematriculaResponse> response) {
@@ -716,7 +716,7 @@ public class QuestionarioActivity extends AppCompatActivity implements EnviarRem
     private void buscarCursosCel() {
         exibirMyProgress();
 
-        ApiService.getInstanceRematricula().buscarCursosRematricula(token, escolaCelSelecionada.getCodigoEscola(), "cel", escolaCelSelecionada.getCodigoUnidade())
+        ApiService.getInstanceRematricula().buscarCursosRematricula(token, escolaCelSelecionada.getCodigoEscola(), EscolaRematricula.ESCOLA_CEL, escolaCelSelecionada.getCodigoUnidade())
                 .enqueue(new Callback<CursosRematriculaResponse>() {
                     @Override
                     public void onResponse(Call<CursosRematriculaResponse> call, Response<CursosRematriculaResponse> response) {
