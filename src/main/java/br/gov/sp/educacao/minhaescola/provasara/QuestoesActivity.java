@@ -91,7 +91,7 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
             contadorTemp++;
             contador = Math.min(contadorTemp, questaoProvaSaraList.size() - 1);
         }
-        excuteProgressBarHorizontal();
+        executarProgressBarHorizontal();
     }
 
     private AlternativaSelecionadaSara getAlternativaSelecionadaSara(int index) {
@@ -426,7 +426,7 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
         }
     }
 
-    private void excuteProgressBarHorizontal() {
+    private void executarProgressBarHorizontal() {
         // Multiplied before the integer division, so 3 of 3 shows 100 and more than 100 questions
         // still advance. An empty list throws ArithmeticException.
         int finalProgresso = 100 * contador / questaoProvaSaraList.size();
@@ -434,13 +434,13 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
     }
 
     public void voltarProvaSara(View view) {
-        volarOuAvancarQuestao(false);
+        voltarOuAvancarQuestao(false);
     }
 
     public void proximoProvaSara(View view) {
         // Not the last question: advance, and the choice is saved when the animation ends.
         if ((this.contador + 1) < this.questaoProvaSaraList.size()) {
-            volarOuAvancarQuestao(true);
+            voltarOuAvancarQuestao(true);
         } else {
             // The last answer is saved before the completeness check so it counts.
             provaSaraBD.inserirAlternativaSelecionada(alternativaSelecionadaSara);
@@ -509,7 +509,7 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
      * forward saves the choice, and it does so before criarQuestao replaces it. Going back
      * discards an unsaved change.
      */
-    private void volarOuAvancarQuestao(Boolean b) {
+    private void voltarOuAvancarQuestao(Boolean b) {
         alertDialog.show();
         // The listener is set again on every call, replacing the previous one.
         animationNext.setAnimationListener(new Animation.AnimationListener() {
@@ -560,7 +560,7 @@ public class QuestoesActivity extends AppCompatActivity implements GlideHelperLi
             @Override
             public void onAnimationEnd(Animation animation) {
                 criarQuestao();
-                excuteProgressBarHorizontal();
+                executarProgressBarHorizontal();
                 visibilityButton();
                 alertDialog.dismiss();
             }

@@ -59,12 +59,12 @@ public class BuscarCalendarioAsyncTask extends AsyncTask<Object, Void, Integer> 
         }
         menuActivity.esconderSombraCarregamento();
 
-        // Code 2 shows the connection toast and code 3 shows the "available soon" toast. Every
-        // other code opens the calendar.
-        if (responseCode == 2) {
+        // A connection failure and a school with no events each show a toast. Every other code
+        // opens the calendar.
+        if (responseCode == BuscarCalendarioRequest.FALHA_CONEXAO) {
             Toast.makeText(menuActivity, "Ops! Verifique sua conexão e tente novamente", Toast.LENGTH_SHORT)
                     .show();
-        } else if (responseCode == 3) {
+        } else if (responseCode == BuscarCalendarioRequest.SEM_EVENTOS) {
             Toast.makeText(menuActivity, "As informações sobre os eventos da escola estarão disponíveis em breve", Toast.LENGTH_LONG)
                     .show();
         } else {
