@@ -85,7 +85,6 @@ public class DisciplinasDAO {
     }
 
     public boolean temDisciplinaBanco(int codigoAluno){
-        boolean temDisciplinaBanco = false;
         Cursor c=null;
         try{
             c = banco.rawQuery("SELECT * FROM DISCIPLINA WHERE cd_aluno = ?", new String[]{String.valueOf(codigoAluno)});
@@ -100,7 +99,7 @@ public class DisciplinasDAO {
             if(c!=null)
                 c.close();
         }
-        return temDisciplinaBanco;
+        return false;
     }
 
 }

@@ -94,7 +94,6 @@ public class NotasQueries {
 	@SuppressWarnings("unused")
 	private boolean temNotas(Nota n){
 
-		SQLiteDatabase db = this.db;
 		Cursor c = db.rawQuery("SELECT cd_nota FROM nota WHERE " +
 				"cd_aluno = " + n.getCd_aluno() + " AND " +
 				"bimestre = " + n.getBimestre() + " AND " +
@@ -112,7 +111,6 @@ public class NotasQueries {
 	 */
 	public boolean temNotaBanco(int cd_aluno) {
 		
-		SQLiteDatabase db = this.db;
 		Cursor c = db.rawQuery("SELECT cd_nota FROM nota WHERE " +
 				"cd_aluno = " + cd_aluno, null);
 
@@ -128,7 +126,6 @@ public class NotasQueries {
 	 * as 0.
 	 */
 	public int maiorBimestre(){
-		SQLiteDatabase db = this.db;
 		Cursor c = db.rawQuery("SELECT MAX(bimestre) FROM nota", null);
 		int valor = 0;
 		if(c != null){
@@ -147,7 +144,6 @@ public class NotasQueries {
 
 		ArrayList<Nota> notas = new ArrayList<>();
 
-		SQLiteDatabase db = this.db;
 		Cursor c1 = db.rawQuery("SELECT cd_nota, cd_aluno, bimestre, cd_disciplina, nome_disciplina, nota FROM " +
 				"nota WHERE cd_aluno = ? AND bimestre = ?", new String[]{String.valueOf(cd_aluno), String.valueOf(bimestre)});
 
